@@ -1,0 +1,89 @@
+package com.fenterex.video.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fenterex.video.CommonViewModel
+import com.fenterex.video.R
+import com.fenterex.video.adapter.CashOutAdapter
+import com.fenterex.video.base.BaseFragment
+import com.fenterex.video.bean.CashOutBean
+import com.fenterex.video.util.SmartRefreshHelper
+import kotlinx.android.synthetic.main.fragment_bill.*
+
+class CashOutFragment : BaseFragment(), View.OnClickListener {
+
+    private lateinit var smartRefreshHelper: SmartRefreshHelper<CashOutBean>
+    override fun requestLayoutId(): Int {
+        return R.layout.fragment_bill
+    }
+
+    var adapter: CashOutAdapter = CashOutAdapter()
+    val viewModel by lazy {
+        ViewModelProvider(this).get(CommonViewModel::class.java)
+    }
+
+    override fun initData(argments: Bundle?) {
+
+    }
+
+    override fun observeLiveData() {
+        // A null list means the fetch failed and goes to the error path; any non-null list, empty
+        // included, goes to onFetchDataFinish.
+        viewModel.cashOutBeanListLiveData.observe(this) { bean ->
+            if (bean == null) {
+                smartRefreshHelper.onFetchDataError()
+            } else {
+                smartRefreshHelper.onFetchDataFinish(bean)
+            }
+            // Reapplied after every result, success or error, so the empty tip keeps this color
+            // and a 14 size.
+            emptyView.setEmptyTipTextColor(R.color.color_343434, 14)
+        }
+    }
+
+    override fun setViewData(savedInstanceState: Bundle?) {
+        emptyView.setCustomEmptyBackground(resources.getColor(R.color.white))
+        emptyView.setEmptyIcon(R.drawable.empty_icon_white)
+        rcvBill.adapter = adapter
+        rcvBill.layoutManager = LinearLayoutManager(activity)
+        // The 30 here must match the page size passed to getCashOutList below, or paging will not
+        // line up.
+        smartRefreshHelper = SmartRefreshHelper(
+            adapter,
+            rcvBill,
+            refresh_layout,
+            emptyView,
+            30,
+            3,
+            true
+        ) {
+            // it is the page number the helper asks for; the size stays 30 to match the helper's
+            // page size.
+            viewModel.getCashOutList(it, 30)
+        }
+        // Runs the first fetch; smartRefreshHelper must be assigned before any list result reaches
+        // the observer.
+        smartRefreshHelper.refresh()
+        adapter.setOnItemChildClickListener { adapter, view, position ->
+
+        }
+        adapter.setOnItemClickListener { adapter, view, position ->
+
+        }
+    }
+
+    override fun initView(rootView: View?) {
+    }
+
+
+    override fun onClick(v: View?) {
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.galmeto.base.videolsit
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+abstract class VerticalAdapter<T : MultiItemEntity> : BaseMultiItemQuickAdapter<T, BaseViewHolder>(ArrayList()) {
+
+    override fun getItemCount(): Int {
+        if (data.isEmpty()) {
+            return 0
+        }
+        // A huge count lets the list scroll practically without end over a short data set.
+        return Int.MAX_VALUE
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        if (data.isEmpty()) {
+            return 0
+        }
+        // Positions wrap by modulo, e.g. with 3 items position 7 maps to item 1.
+        return super.getItemViewType(position % data.size)
+    }
+
+    override fun getItem(position: Int): T? {
+        if (data.isEmpty()) {
+            return null
+        }
+        return data[position % data.size]
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.galmeto.moudule.user.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.example.basebean.bean.PhotoOrVideoBeen
+import com.galmeto.base.utils.ScreenUtils
+import com.galmeto.moudule.user.R
+import java.util.ArrayList
+
+/**
+ * Binds a photo thumbnail with 16dp rounded corners, masked when status is "1".
+ */
+class PhotoAdapter :
+    BaseQuickAdapter<PhotoOrVideoBeen, BaseViewHolder>(R.layout.item_photo, ArrayList()) {
+    override fun convert(helper: BaseViewHolder, item: PhotoOrVideoBeen) {
+        Glide.with(mContext).load(item.path)
+            .apply(RequestOptions().transform(RoundedCorners(ScreenUtils.dip2px(mContext,16f)))
+                .placeholder(R.drawable.default_square_small).error(R.drawable.default_square_small))
+            .into(helper.itemView.findViewById<ImageView>(R.id.ivCover))
+        val  rl_mask =helper.itemView.findViewById<RelativeLayout>(R.id.rl_mask)
+        // Any status other than "1", including null, hides the mask.
+        if( item.status.equals("1")) {
+            rl_mask.visibility = View.VISIBLE
+        }else{
+            rl_mask.visibility = View.GONE
+        }
+    }
+}
