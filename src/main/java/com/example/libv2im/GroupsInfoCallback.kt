@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 /**
  * Forwards group info results only when there is at least one; errors are ignored.
  */
-class GroupsInfoCallback(private val callback: (List<*>) -> Unit) :
+class GroupsInfoCallback(private val callback: (List<Any>) -> Unit) :
     V2TIMValueCallback<List<V2TIMGroupInfoResult>> {
 
     override fun onSuccess(t: List<V2TIMGroupInfoResult>?) {

@@ -194,7 +194,7 @@ public class V2MessageTool : IMMessageOperator {
      * A link-mic command is sent as a C2C message whose JSON payload holds the action code, the
      * sender's identity and the param. linkMic reads these same keys back on the receiving side.
      */
-    override fun sendLinkMicRequest(strUserId: String, cmd: Int, param: String) {
+    override fun sendLinkMicRequest(strUserId: String?, cmd: Int, param: String?) {
         MessageBuilder(IMConversationType.C2C, strUserId).addElemOption(
             ElemOption().addData("userAction", cmd)
                 .addData("userId", IMManagerUser.userinfoProvider.uid)
@@ -258,7 +258,7 @@ public class V2MessageTool : IMMessageOperator {
                     // request. On older devices it replies straight away with response type 2,
                     // which is sent as action 10003.
                     if (Build.VERSION.SDK_INT >= 18) {
-                        listener.onReceiveLinkMicRequest(userId, nickName)
+                        listener.onReceiveLinkMicRequest(userId, nickName ?: "")
                     } else {
                         //主播端版本过低不支持
                         sendLinkMicResponse(userId, 2, "主播端不支持连麦")
@@ -389,7 +389,7 @@ public class V2MessageTool : IMMessageOperator {
     override fun readDraffContent(conversationType: IMConversationType, peer: String, callback: (String) -> Unit) {
         V2TIMManager.getConversationManager().getConversation(
             peer,
-            ReadDraffContentCallback(callback
+            ReadDraftContentCallback(callback
             )
         )
 
@@ -409,7 +409,7 @@ public class V2MessageTool : IMMessageOperator {
      * variant is missing, the callback receives (0, 0, "", ""). When several images share a type,
      * the last one in the list wins.
      */
-    override fun setPicMessageContent(baseIMMiddleBean: BaseIMMiddleBean, calBack: (Int?, Int?, String, String) -> Unit) {
+    override fun setPicMessageContent(baseIMMiddleBean: BaseIMMiddleBean, calBack: (Int, Int, String, String) -> Unit) {
         val timMessage = (baseIMMiddleBean as V2ImBean).timMessage
         val imageList = timMessage?.imageElem?.imageList
         var thumbImage: V2TIMImageElem.V2TIMImage? = null
@@ -674,7 +674,7 @@ public class V2MessageTool : IMMessageOperator {
     }
 
     override fun getGroupsInfo(groupId: List<String>, callback: (List<Any>) -> Unit) {
-        V2TIMManager.getGroupManager().getGroupsInfo(groupId, GetGroupsInfoCallback(callback
+        V2TIMManager.getGroupManager().getGroupsInfo(groupId, GroupsInfoCallback(callback
         )
         )
     }
@@ -683,7 +683,7 @@ public class V2MessageTool : IMMessageOperator {
      * Reads only from the local cache of references. If there is no entry, or the referent has
      * been cleared, callback is never called.
      */
-    override fun getUserProfile(nickId: String, callback: (UserHomeBean?) -> Unit) {
+    override fun getUserProfile(nickId: String, callback: (UserHomeBean) -> Unit) {
         if (IMManagerUser.userCache[nickId] != null) {
             val bean = IMManagerUser.userCache[nickId]
             if (bean != null && bean.get() != null) {
@@ -779,7 +779,7 @@ public class V2MessageTool : IMMessageOperator {
         count: Int
     ): ArrayList<IMMessage<BaseIMMElem>> {
         return suspendCoroutine {
-            val callback = HistoryMessageCallback(it)
+            val callback = C2CHistoryMessageCallback(it)
             if (conversationType == IMConversationType.Group) {
                 V2TIMManager.getMessageManager().getGroupHistoryMessageList(chatId, count, lastMessage, callback)
             } else {

@@ -20,7 +20,7 @@ class ActivityProxyImpl(host: FinalActivity) : IActivityProxy {
      * Held weakly so this proxy does not keep a destroyed activity alive; every use must expect
      * the reference may be cleared.
      */
-    private val mHost: WeakReference<FinalActivity>
+    private val mHost: WeakReference<FinalActivity> = WeakReference(host)
 
     /**
      * Created on first use and then reused; throws if the host is already gone at that moment.
@@ -28,10 +28,6 @@ class ActivityProxyImpl(host: FinalActivity) : IActivityProxy {
     private val mPermissionHelper: PermissionHelper by lazy { PermissionHelper(mHost.get()!!) }
 
     private val lifecycleSubject: PublishSubject<Lifecycle.Event> = PublishSubject.create()
-
-    init {
-        mHost = WeakReference(host)
-    }
 
     override fun registerEventBus(subscriber: Any) {
         super.registerEventBus(subscriber)
@@ -63,9 +59,8 @@ class ActivityProxyImpl(host: FinalActivity) : IActivityProxy {
         }
     }
 
-    override fun getPermissionHelper(): PermissionHelper {
-        return mPermissionHelper
-    }
+    override val permissionHelper: PermissionHelper
+        get() = mPermissionHelper
 
     fun onStart() {
         LogUtil.i("onStart: ${mHost.get()!!.javaClass}")

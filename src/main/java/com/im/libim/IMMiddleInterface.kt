@@ -158,28 +158,28 @@ abstract class IMMiddleInterface {
     /**
      * 群聊新的消息
      */
-    abstract fun receiveGroupMsg(imMessageBean: IMMessage<BaseIMMElem?>?)
+    abstract fun receiveGroupMsg(imMessageBean: IMMessage<BaseIMMElem>)
 
 
     /**
      * 收到的新的群系统消息
      */
-    abstract fun receiveGroupSystemMsg(imMessageBean: IMMessage<BaseIMMElem?>?)
+    abstract fun receiveGroupSystemMsg(imMessageBean: IMMessage<BaseIMMElem>)
 
     /**
      * 收到C2C的成员扩展消息
      */
-    abstract fun receiveCustomMsg(imMessageBean: IMMessage<BaseIMMElem?>?)
+    abstract fun receiveCustomMsg(imMessageBean: IMMessage<BaseIMMElem>)
 
     /**
      * 私信新的消息
      */
-    abstract fun receivePrivateMsg(imMessageBean: IMMessage<BaseIMMElem?>?)
+    abstract fun receivePrivateMsg(imMessageBean: IMMessage<BaseIMMElem>)
 
     /**
      * 通用新的消息
      */
-    abstract fun onNewMessages(imMessageBean: IMMessage<BaseIMMElem?>?)
+    abstract fun onNewMessages(imMessageBean: IMMessage<BaseIMMElem>)
 
 
 }

@@ -18,7 +18,7 @@ internal object TTPayHelper {
         val start = SystemClock.elapsedRealtime()
         // Reported level is 0 on success and 1 when init threw.
         var level = 0
-        val detail: String
+        var detail: String
         try {
             getCJInstance()
                 .setMonitor(EMMonitor())
@@ -71,6 +71,7 @@ internal object TTPayHelper {
             when (it.first) {
                 1 -> instance.setServerType(0).setBoeEnv(it.second as String?)
                 2 -> instance.setServerType(2).setBoeEnv(it.second as String?)
+                else -> {}
             }
         }
         return instance

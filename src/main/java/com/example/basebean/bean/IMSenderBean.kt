@@ -11,12 +11,12 @@ import com.example.basebean.UserInfoBean
 class IMSenderBean() {
 
     var nickName: String? = UserInfoBean.mUserInfo?.nickName
-    var userId:String = UserInfoBean.uId// 当前用户id
+    var userId:String = UserInfoBean.getUId()// 当前用户id
     var avatar:String = UserInfoBean.mUserInfo?.avatar ?: ""//头像
     var level: Int = UserInfoBean.mUserInfo?.levelSub ?: 0//等级
     var vipLevel : Int = 0//vip等级
     var isManager:Boolean = false//是否是管理员
-    var isFans:Boolean = FanData.isFans()//是否是粉丝
+    var isFans:Boolean = FanData.isFans//是否是粉丝
     var isMember:Boolean = false//是否是会员
 
     /**

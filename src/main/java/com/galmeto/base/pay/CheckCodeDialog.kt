@@ -27,7 +27,7 @@ class CheckCodeDialog : BaseDialogFragment() {
         // division drops the fraction.
         timeCountUtil = TimeCountUtil(60000L)
         lifecycle.addObserver(timeCountUtil)
-        timeCountUtil.setTimeCountUtilListener(object : TimeCountUtil.TimeCountUtilListener {
+        timeCountUtil.timeCountUtilListener = (object : TimeCountUtil.TimeCountUtilListener {
 
             // Countdown over: restore the send label and allow another request.
             override fun onFinish() {

@@ -73,7 +73,7 @@ class CheckCodeNoPhoneDialog : BaseDialogFragment() {
             }
 
         })
-        timeCountUtil.setTimeCountUtilListener(object : TimeCountUtil.TimeCountUtilListener {
+        timeCountUtil.timeCountUtilListener = (object : TimeCountUtil.TimeCountUtilListener {
             override fun onTick(millisUntilFinished: Long) {
                 // This countdown only relabels the control and does not disable it.
                 tvSend.text = "再次发送 - ${(millisUntilFinished / 1000)}s"

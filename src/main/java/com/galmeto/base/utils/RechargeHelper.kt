@@ -20,7 +20,7 @@ object RechargeHelper {
             chongzhiH5Pay(auid,rechargeType, buryType, liveRoomType,manager)
         } else {
            val fragment = PayBottomDialogFragment()
-            fragment.buryType=buryType
+            fragment.setBuryType(buryType)
             fragment.setData(auid.toString(),orderNum, rechargeType.type, liveRoomType)
             fragment.show(manager)
         }

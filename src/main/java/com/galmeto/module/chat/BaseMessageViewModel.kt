@@ -133,7 +133,7 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) :
     @Synchronized
     fun newMessageCome(imMessage: IMMessage<*>?) {
         imMessage?.let {
-            if (!it.baseIMMessageBean.isSelfSend) {
+            if (!it.baseIMMessageBean.selfSend) {
                 it.setRead()
             }
             newMsgLiveData.value = it

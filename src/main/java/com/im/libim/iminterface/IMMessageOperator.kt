@@ -89,7 +89,7 @@ interface IMMessageOperator {
     fun getChatListMessage(
         conversationType: IMConversationType,
         peer: String,
-        imMessage: IMMessage<BaseIMMElem>,
+        imMessage: IMMessage<BaseIMMElem>?,
         callback: (ArrayList<IMMessage<BaseIMMElem>>) -> Unit
     )
 

@@ -23,7 +23,8 @@ public abstract class  BaseIMMiddleBean {
     /**
      * 发送方是否是自己
      */
-    var isSelfSend = true
+    @get:JvmName("isSelfSend")
+    var selfSend = true
 
 
 

@@ -48,7 +48,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
         // The service call sits inside the request lambda, so it runs only when SimpleDataSource
         // invokes that lambda, not when this method is called.
         return SimpleDataSource<BootImg>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.getBootImg())
             }
         ).startFetchData()
@@ -57,7 +57,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun deviceStatic(imei: String): Observable<Any> {
         return SimpleDataSource<Any>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.deviceStatic(imei))
             }
         ).startFetchData()
@@ -65,7 +65,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun getHostConfig(url: String): Observable<HostConfig> {
         return SimpleDataSource<HostConfig>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.getHostConfig(url))
             }
         ).startFetchData()
@@ -73,7 +73,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun getVersion(os: String, app: String, ative: String): Observable<UpDataModel> {
         return SimpleDataSource<UpDataModel>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.getVersion(os, app, ative))
             }
         ).startFetchData()
@@ -81,7 +81,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun getActiveModel(uid: Int): Observable<ActiveModel> {
         return SimpleDataSource<ActiveModel>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.getActiveModel(uid))
             }
         ).startFetchData()
@@ -89,7 +89,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun getSwitchs(uid: Int, posi: String, v: String): Observable<Switch> {
         return SimpleDataSource<Switch>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.getSwitchs(uid, posi, v))
             }
         ).startFetchData()
@@ -101,7 +101,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      */
     fun getRechargeList(uid: Int, type: Int): Observable<List<RechargeListBean>> {
         return SimpleDataSource<List<RechargeListBean>>(
-            request = {
+            remoteData = {
                 listFilterHttpCode(apiService.getRechargeList(uid, type))
             }
         ).startFetchData()
@@ -122,7 +122,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
         bury_type: String
     ): Observable<SubmitorderBean> {
         return SimpleDataSource<SubmitorderBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.submitorder(
                         cid,
@@ -153,7 +153,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
         bury_type: String
     ): Observable<WxPayBean> {
         return SimpleDataSource<WxPayBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.wxpaytradeapi(
                         cid,
@@ -171,7 +171,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun isRecharge(uid: Int): Observable<IsRechargeModel> {
         return SimpleDataSource<IsRechargeModel>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.isRecharge(uid)
                 )
@@ -181,7 +181,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun isMaotai(uid: Int): Observable<MaoTaiGuideBean> {
         return SimpleDataSource<MaoTaiGuideBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.isMaotai(uid)
                 )
@@ -191,7 +191,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun activeColumn(uid: Int, cpi: String): Observable<List<ActiveTabModel>> {
         return SimpleDataSource<List<ActiveTabModel>>(
-            request = {
+            remoteData = {
                 listFilterHttpCode(
                     apiService.activeColumn(uid, cpi)
                 )
@@ -205,7 +205,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      */
     fun qyWeiXin(uid: Int): Observable<CommonListResult<Any>> {
         return SimpleDataSource<CommonListResult<Any>>(
-            request = {
+            remoteData = {
                 listOnlyFilterHttpCode(
                     apiService.qyWeiXin(uid)
                 )
@@ -216,7 +216,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun myWealthBox(uid: Int): Observable<WealthBoxBean> {
         return SimpleDataSource<WealthBoxBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.myWealthBox(uid)
                 )
@@ -230,7 +230,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      */
     fun lockBox(uid: Int, pwd: String, re_pwd: String): Observable<Any> {
         return SimpleDataSource<Any>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.lockBox(uid, pwd, re_pwd)
                 )
@@ -240,7 +240,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun saveCoin(uid: Int, save_coin: String): Observable<Any> {
         return SimpleDataSource<Any>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.saveCoin(uid, save_coin)
                 )
@@ -254,7 +254,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      */
     fun takeoutCoin(uid: Int, save_coin: String, pwd: String): Observable<Any> {
         return SimpleDataSource<Any>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.takeoutCoin(uid, save_coin, pwd)
                 )
@@ -274,7 +274,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
         cid: String
     ): Observable<Any> {
         return SimpleDataSource<Any>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.findBoxPwd(
                         uid,
@@ -291,7 +291,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun commonUserConfig(uid: Int): Observable<ConfigBean> {
         return SimpleDataSource<ConfigBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.commonUserConfig(uid))
             }
         ).startFetchData()
@@ -303,7 +303,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      */
     fun luxurySignIn(uid: String): Observable<SignBean> {
         return SimpleDataSource<SignBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.luxurySignIn(uid))
             }
         ).startFetchData()
@@ -312,7 +312,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun logout(type: Int): Observable<Any> {
         return SimpleDataSource<Any>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.logout(type))
             }
         ).startFetchData()
@@ -321,7 +321,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
     fun getResources():
             Observable<ResourcesModel> {
         return SimpleDataSource<ResourcesModel>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.getResources())
             }
         ).startFetchData()
@@ -334,7 +334,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
     fun newRemoteres(resKey: String):
             Observable<List<RemoteRes>> {
         return SimpleDataSource<List<RemoteRes>>(
-            request = {
+            remoteData = {
                 listFilterHttpCode(apiService.newRemoteres(resKey))
             }
         ).startFetchData()
@@ -342,7 +342,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun getFirstChangeConfig(type: Int): Observable<FirstChangeConfig> {
         return SimpleDataSource<FirstChangeConfig>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.getFirstChangeConfig(type))
             }
         ).startFetchData()
@@ -350,7 +350,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun getAndroidSelfUid(uid: String): Observable<SelfCameraBean> {
         return SimpleDataSource<SelfCameraBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.getAndroidSelfUid(uid))
             }
         ).startFetchData()
@@ -362,7 +362,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
         action: String
     ): Observable<Any> {
         return SimpleDataSource<Any>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.xrtjAndFirstEnter(
                         uid,
@@ -376,7 +376,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun buytnStatistic(uid: String, type: String): Observable<Any> {
         return SimpleDataSource<Any>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.buytnStatistic(
                         uid,
@@ -389,7 +389,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun spreeStatistic(uid: String, type: String): Observable<Any> {
         return SimpleDataSource<Any>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.spreeStatistic(
                         uid,
@@ -405,7 +405,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      */
     fun needRefreshLists(): Observable<List<String>> {
         return SimpleDataSource<List<String>>(
-            request = {
+            remoteData = {
                 listFilterHttpCode(apiService.needRefreshLists())
             }
         ).startFetchData()
@@ -413,7 +413,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun jyShare(uid: String, auid: String): Observable<JYShareBean> {
         return SimpleDataSource<JYShareBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.jyShare(
                         uid,
@@ -426,7 +426,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun rechargeQuota(uid: String, cash: String): Observable<RechargeBean> {
         return SimpleDataSource<RechargeBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.rechargeQuota(
                         uid,
@@ -439,7 +439,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun getAlipayActivity(): Observable<AliPayActivity> {
         return SimpleDataSource<AliPayActivity>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.getAlipayActivity())
             }
         ).startFetchData()
@@ -447,7 +447,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun accountRelationPage(uid: String): Observable<AccountSwitchBean> {
         return SimpleDataSource<AccountSwitchBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(apiService.accountRelationPage(uid))
             }
         ).startFetchData()
@@ -455,7 +455,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun delAccountRelation(uid: String, del_uid: String): Observable<Any> {
         return SimpleDataSource<Any>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.delAccountRelation(uid, del_uid)
                 )
@@ -465,7 +465,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun switchLogin(uid: String): Observable<LoginModel> {
         return SimpleDataSource<LoginModel>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.switchLogin(uid)
                 )
@@ -475,7 +475,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun getUserGiftBag(uid: String): Observable<UserGiftBagBean> {
         return SimpleDataSource<UserGiftBagBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.getUserGiftBag(uid)
                 )
@@ -485,7 +485,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun getMaoTaiInformation(): Observable<MaoTaiBagInformation> {
         return SimpleDataSource<MaoTaiBagInformation>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.getMaoTaiInformation()
                 )
@@ -507,7 +507,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
         auid: String
     ): Observable<AliPayResultBean> {
         return SimpleDataSource<AliPayResultBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.aliPay(
                         uid,
@@ -538,7 +538,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
         auid: String
     ): Observable<WeiPayResultBean> {
         return SimpleDataSource<WeiPayResultBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.weixPay(
                         uid,
@@ -564,7 +564,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     ): Observable<Any> {
         return SimpleDataSource<Any>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.unlockGoldAnchor(
                         uid,
@@ -584,7 +584,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     ): Observable<UnlockGoldAnchorBean> {
         return SimpleDataSource<UnlockGoldAnchorBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.getUnlockGoldAnchor(uid)
                 )
@@ -597,7 +597,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     ): Observable<UnlockGoldAnchorBean> {
         return SimpleDataSource<UnlockGoldAnchorBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.getUnlockGoldTimes(uid)
                 )
@@ -610,7 +610,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      */
     fun buryStatistic(uid: String, bury_type: Int): Observable<Any> {
         return SimpleDataSource<Any>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.buryStatistic(uid, bury_type)
                 )
@@ -620,7 +620,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
 
     fun getFitRoom(uid: String): Observable<LiveModel> {
         return SimpleDataSource<LiveModel>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.getFitRoom(uid)
                 )
@@ -633,7 +633,7 @@ open class ConfigReposity : BaseReposity<ConfigService>() {
      */
     fun getWxUserGuideGift(uid: String, step: Int): Observable<NewWxUserGetGiftBean> {
         return SimpleDataSource<NewWxUserGetGiftBean>(
-            request = {
+            remoteData = {
                 filterHttpCode(
                     apiService.getWxUserGuideGift(
                         uid,

@@ -25,7 +25,7 @@ open class FanGroupReposity : BaseReposity<FanGroupService>() {
 
     fun getFansTitleInfo(uid: Int, auid: Int): Observable<RealLoveBean> {
         return SimpleDataSource<RealLoveBean>(
-            requestDataRemote = { apiService.getFansTitleInfo(uid, auid).filterHttpCode() }
+            remoteData = { apiService.getFansTitleInfo(uid, auid).filterHttpCode() }
         )
             .startFetchData()
     }
@@ -33,7 +33,7 @@ open class FanGroupReposity : BaseReposity<FanGroupService>() {
 
     fun getAllFansTotalList(uid: Int,isTotal: Int): Observable<MemberData> {
         return SimpleDataSource<MemberData>(
-            requestDataRemote = { apiService.getAllFansTotalList(uid, isTotal).filterHttpCode() }
+            remoteData = { apiService.getAllFansTotalList(uid, isTotal).filterHttpCode() }
         )
             .startFetchData()
     }
@@ -47,7 +47,7 @@ open class FanGroupReposity : BaseReposity<FanGroupService>() {
         // List responses use listFilterHttpCode rather than filterHttpCode, so the list variant of
         // the status check applies to the payload.
         return SimpleDataSource<List<FanModelBean>>(
-            requestDataRemote = { apiService.getHomeFansGroupPage(uid).listFilterHttpCode() }
+            remoteData = { apiService.getHomeFansGroupPage(uid).listFilterHttpCode() }
         )
             .startFetchData()
     }
@@ -59,7 +59,7 @@ open class FanGroupReposity : BaseReposity<FanGroupService>() {
     fun goOutFanGroup(uid: Int, auid: Int): Observable<Any> {
         // The result type is Any because only the success or failure of leaving the group is used.
         return SimpleDataSource<Any>(
-            requestDataRemote = { apiService.goOutFanGroup(uid, auid).filterHttpCode() }
+            remoteData = { apiService.goOutFanGroup(uid, auid).filterHttpCode() }
         ).startFetchData()
     }
 
@@ -70,7 +70,7 @@ open class FanGroupReposity : BaseReposity<FanGroupService>() {
     fun getFansGroupManagement(uid: Int, auid: Int, cpi: Int, limit: Int): Observable<ChatRoomListBean> {
         // cpi and limit are forwarded unchanged as paging values for the management list.
         return SimpleDataSource<ChatRoomListBean>(
-            requestDataRemote = {
+            remoteData = {
                 apiService.getFansGroupManagement(uid, auid, cpi, limit)
                     .filterHttpCode()
             }
@@ -84,7 +84,7 @@ open class FanGroupReposity : BaseReposity<FanGroupService>() {
 
     fun getFansGroupTask(uid: Int, auid: Int): Observable<List<GroupGoalBean>> {
         return SimpleDataSource<List<GroupGoalBean>>(
-            requestDataRemote = { apiService.getFansGroupTask(uid, auid).listFilterHttpCode() }
+            remoteData = { apiService.getFansGroupTask(uid, auid).listFilterHttpCode() }
         ).startFetchData()
     }
 
@@ -95,7 +95,7 @@ open class FanGroupReposity : BaseReposity<FanGroupService>() {
     fun finishFansGroupTask(uid: Int, auid: Int, taskid: Int): Observable<FinishTask> {
         // taskid selects which task to finish for the uid and auid pair.
         return SimpleDataSource<FinishTask>(
-            requestDataRemote = {
+            remoteData = {
                 apiService.finishFansGroupTask(uid, auid, taskid)
                     .filterHttpCode()
             }
@@ -109,7 +109,7 @@ open class FanGroupReposity : BaseReposity<FanGroupService>() {
 
     fun getFansGroupPrivilegePage(uid: Int, auid: Int): Observable<List<PrivilegeBean>> {
         return SimpleDataSource<List<PrivilegeBean>>(
-            requestDataRemote = {
+            remoteData = {
                 apiService.getFansGroupPrivilegePage(uid, auid).listFilterHttpCode()
             }
         ).startFetchData()
@@ -124,7 +124,7 @@ open class FanGroupReposity : BaseReposity<FanGroupService>() {
         // Unlike getFansGroupManagement, the paging values cpi and limit are passed as strings
         // here, matching this service method's signature.
         return SimpleDataSource<FanMemberBean>(
-            requestDataRemote = {
+            remoteData = {
                 apiService.getFansMember(uid, auid,cpi,limit).filterHttpCode()
             }
         ).startFetchData()

@@ -21,7 +21,7 @@ open class FansFollowListReposity : BaseReposity<FansFollowListService>() {
      */
     fun getFansList(uid: Int, mid: Int, cpi: Int): Observable<CommonListResult<CpncernModel>> {
         return SimpleDataSource<CommonListResult<CpncernModel>>(
-            requestDataRemote = { apiService.getFansList(uid, mid, cpi).listOnlyFilterHttpCode() }
+            remoteData = { apiService.getFansList(uid, mid, cpi).listOnlyFilterHttpCode() }
         )
             .startFetchData()
     }
@@ -29,7 +29,7 @@ open class FansFollowListReposity : BaseReposity<FansFollowListService>() {
 
     fun getMyConcernList(uid: Int, mid: Int, cpi: Int): Observable<CommonListResult<CpncernModel>> {
         return SimpleDataSource<CommonListResult<CpncernModel>>(
-            requestDataRemote = { apiService.getMyConcernList(uid, mid, cpi).listOnlyFilterHttpCode() }
+            remoteData = { apiService.getMyConcernList(uid, mid, cpi).listOnlyFilterHttpCode() }
         )
             .startFetchData()
     }

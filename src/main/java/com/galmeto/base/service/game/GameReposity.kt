@@ -28,7 +28,7 @@ open class GameReposity : BaseReposity<GameService>() {
      */
     fun buyTurnplate(uid: Int, auid: Int, type: Int, num: Int, is_free: Int): Observable<LuckyPanResult> {
         return SimpleDataSource<LuckyPanResult>(
-            requestDataRemote = {
+            remoteData = {
                 apiService.buyTurnplate(uid, auid, type, num, is_free).filterHttpCode()
             }
         )
@@ -38,7 +38,7 @@ open class GameReposity : BaseReposity<GameService>() {
 
     fun getIntensifyPot(uid: Int): Observable<List<FortifiedProp>> {
         return SimpleDataSource<List<FortifiedProp>>(
-            requestDataRemote = { apiService.getIntensifyPot(uid).listFilterHttpCode() }
+            remoteData = { apiService.getIntensifyPot(uid).listFilterHttpCode() }
         )
             .startFetchData()
     }
@@ -46,7 +46,7 @@ open class GameReposity : BaseReposity<GameService>() {
 
     fun setIntensifyPot(uid: Int, auid: Int, recordId: Int, is_free: Int): Observable<FortifiedResult> {
         return SimpleDataSource<FortifiedResult>(
-            requestDataRemote = { apiService.setIntensifyPot(uid, auid, recordId, is_free).filterHttpCode() }
+            remoteData = { apiService.setIntensifyPot(uid, auid, recordId, is_free).filterHttpCode() }
         )
             .startFetchData()
     }
@@ -57,7 +57,7 @@ open class GameReposity : BaseReposity<GameService>() {
      */
     fun getTurnplateRecordLog(uid: Int, cpi: Int): Observable<CommonListResult<LuckyRecord>> {
         return SimpleDataSource<CommonListResult<LuckyRecord>>(
-            requestDataRemote = { apiService.getTurnplateRecordLog(uid, cpi).listOnlyFilterHttpCode() }
+            remoteData = { apiService.getTurnplateRecordLog(uid, cpi).listOnlyFilterHttpCode() }
         )
             .startFetchData()
     }
@@ -66,7 +66,7 @@ open class GameReposity : BaseReposity<GameService>() {
      */
     fun getTurnplateRecordLog(cpi: Int): Observable<CommonListResult<LuckyRecord>> {
         return SimpleDataSource<CommonListResult<LuckyRecord>>(
-            requestDataRemote = { apiService.getTurnplateRecordLog(cpi).listOnlyFilterHttpCode() }
+            remoteData = { apiService.getTurnplateRecordLog(cpi).listOnlyFilterHttpCode() }
         )
             .startFetchData()
     }
@@ -77,14 +77,14 @@ open class GameReposity : BaseReposity<GameService>() {
      */
     fun getMopoints(uid: Int,type:String): Observable<CommonParseModel<MopointsBean>> {
         return SimpleDataSource<CommonParseModel<MopointsBean>>(
-            requestDataRemote = { apiService.getMopoints(uid,type).onlyFilterHttpCode() }
+            remoteData = { apiService.getMopoints(uid,type).onlyFilterHttpCode() }
         )
             .startFetchData()
     }
 
     fun getTurnplateTechfit(uid: Int): Observable<TurnplateTechfit> {
         return SimpleDataSource<TurnplateTechfit>(
-            requestDataRemote = { apiService.getTurnplateTechfit(uid).filterHttpCode() }
+            remoteData = { apiService.getTurnplateTechfit(uid).filterHttpCode() }
         )
             .startFetchData()
     }
@@ -100,7 +100,7 @@ open class GameReposity : BaseReposity<GameService>() {
         return SimpleDataSource<GameTurnplate>(
             fetchStrategy = FetchStrategy.CacheFirst,
             provider = GameTurnplateProvide(),
-            requestDataRemote = { apiService.gameLevel(uid).filterHttpCode() }
+            remoteData = { apiService.gameLevel(uid).filterHttpCode() }
         ).startFetchData()
     }
 

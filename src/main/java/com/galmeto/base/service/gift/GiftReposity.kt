@@ -32,7 +32,7 @@ class GiftReposity : BaseReposity<GiftService>() {
     fun rucksack(uid: Int): Observable<MutableList<PackbackPropModel>> {
         // The backpack returns a list, so it goes through listFilterHttpCode instead of
         // filterHttpCode.
-        val simpleDataSource = SimpleDataSource<MutableList<PackbackPropModel>> {apiService.rucksack(uid).listFilterHttpCode()}
+        val simpleDataSource = SimpleDataSource<MutableList<PackbackPropModel>> {apiService.rucksack(uid).listFilterHttpCode().map { it.toMutableList() }}
         return simpleDataSource.startFetchData()
     }
     //购买礼物

@@ -30,7 +30,7 @@ class GuildReposity : BaseReposity<GuildService>() {
      * results use filterHttpCode; swapping them would mismatch the declared Observable type.
      */
     fun getApplyList(uid: Int): Observable<List<ApplyMemberModel>> {
-        return SimpleDataSource(apiCall = {
+        return SimpleDataSource(remoteData = {
             listFilterHttpCode(apiService.getApplyList(uid))
         }).startFetchData()
     }
@@ -40,82 +40,82 @@ class GuildReposity : BaseReposity<GuildService>() {
      * only as success and errors as failure.
      */
     fun dealGuildApply(applyUid: Int, organize_id: String, invited_log_id: String,form: String,isAgent: Int): Observable<Any> {
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.dealGuildApply(applyUid,organize_id,invited_log_id,form,isAgent)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.dealGuildApply(applyUid,organize_id,invited_log_id,form,isAgent)) })
                 .startFetchData()
     }
 
     fun inviteUserOperate(log_id: String,isAgent: Int): Observable<Any> {
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.inviteUserOperate(log_id,isAgent)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.inviteUserOperate(log_id,isAgent)) })
                 .startFetchData()
     }
 
     fun inviteOrganize(uid: Int, invited_uid:Int):Observable<InviteModel>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.inviteOrganize(uid,invited_uid)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.inviteOrganize(uid,invited_uid)) })
                 .startFetchData()
     }
 
     fun organizeList(uid: Int, search:String):Observable<List<GuildListModel>>{
-        return SimpleDataSource(apiCall = { listFilterHttpCode(apiService.organizeList(uid,search)) })
+        return SimpleDataSource(remoteData = { listFilterHttpCode(apiService.organizeList(uid,search)) })
                 .startFetchData()
     }
 
     fun searchOrganize(uid: Int,level: Int, search:String):Observable<List<GuildListModel>>{
-        return SimpleDataSource(apiCall = { listFilterHttpCode(apiService.searchOrganize(uid,level,search)) })
+        return SimpleDataSource(remoteData = { listFilterHttpCode(apiService.searchOrganize(uid,level,search)) })
                 .startFetchData()
     }
 
     fun organizeApply(uid: Int, organizeId:String): Observable<Any>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.organizeApply(uid,organizeId)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.organizeApply(uid,organizeId)) })
                 .startFetchData()
     }
 
     fun editOrganizeDatum(uid: Int,guildName:String,guildCover:String,guildStatement: String): Observable<CreateGuildModel>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.editOrganizeDatum(uid,guildName,guildCover,guildStatement)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.editOrganizeDatum(uid,guildName,guildCover,guildStatement)) })
                 .startFetchData()
     }
 
     fun myOrganizeInfo(uid: Int): Observable<GuildDetailsModel>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.myOrganizeInfo(uid)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.myOrganizeInfo(uid)) })
                 .startFetchData()
     }
 
     fun organizeUserList(organize_id: String): Observable<AllGuildMemberBean>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.organizeUserList(organize_id)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.organizeUserList(organize_id)) })
                 .startFetchData()
     }
 
     fun destroyOrganize(uid: Int): Observable<Any>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.destroyOrganize(uid)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.destroyOrganize(uid)) })
                 .startFetchData()
     }
 
     fun leaveOrganizeMember(organize_id:String,leave_id: String,out_form: String):Observable<Any>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.leaveOrganizeMember(organize_id,leave_id,out_form)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.leaveOrganizeMember(organize_id,leave_id,out_form)) })
                 .startFetchData()
     }
 
     fun upgradeOrganize(uid: Int):Observable<Any>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.upgradeOrganize(uid)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.upgradeOrganize(uid)) })
                 .startFetchData()
     }
 
     fun organizeMemberDetails(memberId: String):Observable<GuildMemberModel>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.organizeMemberDetails(memberId)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.organizeMemberDetails(memberId)) })
                 .startFetchData()
     }
 
     fun checkIsForbidden(uid: String):Observable<BannedTalkBean>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.checkIsForbidden(uid)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.checkIsForbidden(uid)) })
                 .startFetchData()
     }
 
     fun unforbiddenTalk(uid: Int,bannedId:String):Observable<Any>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.unforbiddenTalk(uid,bannedId)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.unforbiddenTalk(uid,bannedId)) })
                 .startFetchData()
     }
 
     fun organizeMemberList(uid: Int,searchId: String,is_new:String):Observable<GuildMemberListModel>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.organizeMemberList(uid,searchId,is_new)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.organizeMemberList(uid,searchId,is_new)) })
                 .startFetchData()
     }
     /**
@@ -124,7 +124,7 @@ class GuildReposity : BaseReposity<GuildService>() {
      * which filter applies.
      */
     fun searchMemberList(uid: Int,searchId: String,is_new:String):Observable<List<GuildMemberListModel.MemeberBean>>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.searchMemberList(uid,searchId,is_new)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.searchMemberList(uid,searchId,is_new)) })
                 .startFetchData()
     }
     /**
@@ -132,11 +132,11 @@ class GuildReposity : BaseReposity<GuildService>() {
      * converting between calls.
      */
     fun addOrgAdmin(organize_id: Int,admins: String): Observable<Any>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.addOrgAdmin(organize_id,admins)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.addOrgAdmin(organize_id,admins)) })
             .startFetchData()    }
 
     fun delOrgMember(organize_id: Int, handler: Int, admin: String): Observable<Any>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.delOrgMember(organize_id,handler,admin)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.delOrgMember(organize_id,handler,admin)) })
             .startFetchData()    }
 
     /**
@@ -144,7 +144,7 @@ class GuildReposity : BaseReposity<GuildService>() {
      * and handle absent ones themselves.
      */
     fun getGuildApplyStatus(uid :Int, log_id : String): Observable<Map<String, String>>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.getGuildApplyStatus(uid,log_id)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.getGuildApplyStatus(uid,log_id)) })
             .startFetchData()
     }
 
@@ -154,7 +154,7 @@ class GuildReposity : BaseReposity<GuildService>() {
      * argument type decides which response model comes back.
      */
     fun getOrganizeInfo(uid :Int, organize_id : String): Observable<GuildInfoModel>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.getOrganizeInfo(uid,organize_id)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.getOrganizeInfo(uid,organize_id)) })
             .startFetchData()
     }
 
@@ -163,12 +163,12 @@ class GuildReposity : BaseReposity<GuildService>() {
      * auid to String would clash with that signature.
      */
     fun getOrganizeInfo(uid :Int, auid : Int): Observable<ChatInforMationBean>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.getOrganizeInfo(uid,auid)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.getOrganizeInfo(uid,auid)) })
             .startFetchData()
     }
 
     fun setMessageRead(uid: Int): Observable<Any>{
-        return SimpleDataSource(apiCall = { filterHttpCode(apiService.setMessageRead(uid)) })
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.setMessageRead(uid)) })
             .startFetchData()
     }
 

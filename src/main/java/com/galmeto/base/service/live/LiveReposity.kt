@@ -34,7 +34,7 @@ class LiveReposity : BaseReposity<LiveService>() {
      */
     fun liveList(uid: String, posi: String, v: Int = 28): Observable<List<LiveModel>>
     = SimpleDataSource(
-            apiFetcher = {apiService.liveList(uid, posi, v).listFilterHttpCode() }
+            remoteData = {apiService.liveList(uid, posi, v).listFilterHttpCode() }
     ).startFetchData()
 
     /**
@@ -42,14 +42,14 @@ class LiveReposity : BaseReposity<LiveService>() {
      * pick the endpoint by choosing the method.
      */
     fun rwLiveList(uid: String, posi: String, v: Int = 28): Observable<List<LiveModel>>
-            = SimpleDataSource(apiFetcher = { apiService.rwLiveList(uid, posi, v).listFilterHttpCode() })
+            = SimpleDataSource(remoteData = { apiService.rwLiveList(uid, posi, v).listFilterHttpCode() })
             .startFetchData()
 
 
     /**进入房间**/
     fun getEntenModel(auid: String, rid: String, secret: String, uid: Int): Observable<EntenModel> =
             SimpleDataSource(
-                    apiFetcher = { apiService.getEntenModel(auid, rid, secret, uid).filterHttpCode() }
+                    remoteData = { apiService.getEntenModel(auid, rid, secret, uid).filterHttpCode() }
             )
                     .startFetchData()
 
@@ -57,7 +57,7 @@ class LiveReposity : BaseReposity<LiveService>() {
     fun getGroupManage(cpi: Int, uid: String, adminUid: String, command: String, type: String, dellUid: Int)
             : Observable<CommonListResult<Any>> =
             SimpleDataSource(
-                    apiFetcher = { apiService.getGroupManage(cpi, uid, adminUid, command, type, dellUid).listOnlyFilterHttpCode() }
+                    remoteData = { apiService.getGroupManage(cpi, uid, adminUid, command, type, dellUid).listOnlyFilterHttpCode() }
             )
                     .startFetchData()
 
@@ -67,7 +67,7 @@ class LiveReposity : BaseReposity<LiveService>() {
     fun getGroupManagerBlack(cpi: Int, uid: String, adminUid: String, command: String, type: String, dellUid: Int)
             : Observable<CommonListResult<MangerModel>> =
             SimpleDataSource(
-                    apiFetcher = { apiService.getGroupManagerBlack(cpi, uid, adminUid, command, type, dellUid).listOnlyFilterHttpCode() }
+                    remoteData = { apiService.getGroupManagerBlack(cpi, uid, adminUid, command, type, dellUid).listOnlyFilterHttpCode() }
             )
                     .startFetchData()
 
@@ -75,7 +75,7 @@ class LiveReposity : BaseReposity<LiveService>() {
     /**聊天室信息**/
     fun getAvRoom(uid: Int): Observable<AvRoomResponse> =
             SimpleDataSource(
-                    apiFetcher = { apiService.getAvRoom(uid) }
+                    remoteData = { apiService.getAvRoom(uid) }
             ).startFetchData()
 
 
@@ -85,43 +85,43 @@ class LiveReposity : BaseReposity<LiveService>() {
     /***房间榜单列表***/
     fun getRankingList(uid:Int,posi:String,type:String) : Observable<CommonListResult<RankingListModel>> =
             SimpleDataSource(
-                    apiFetcher = { apiService.getRankingList(uid,posi, type).listOnlyFilterHttpCode()}
+                    remoteData = { apiService.getRankingList(uid,posi, type).listOnlyFilterHttpCode()}
             ).startFetchData()
 
     /***pk 榜单列表***/
     fun getPKRanking(uid: Int, type: String): Observable<CommonParseModel<PKRankModel>> =
             SimpleDataSource(
-                    apiFetcher = { apiService.getPKRanking(uid, type).onlyFilterHttpCode() }
+                    remoteData = { apiService.getPKRanking(uid, type).onlyFilterHttpCode() }
             )
                     .startFetchData()
 
 
     /***隐藏榜单信息列表***/
     fun setHideRank(uid:Int,posi:String,auid:String) : Observable<Any>  =
-        SimpleDataSource(apiFetcher = {apiService.setHideRank(uid,posi,auid).filterHttpCode()})
+        SimpleDataSource(remoteData = {apiService.setHideRank(uid,posi,auid).filterHttpCode()})
             .startFetchData()
 
 
     /***展示隐藏榜单信息列表***/
     fun cancelHideRank(uid:Int,posi:String,auid:String) : Observable<Any>  =
-        SimpleDataSource(apiFetcher = {apiService.cancelHideRank(uid,posi,auid).filterHttpCode()})
+        SimpleDataSource(remoteData = {apiService.cancelHideRank(uid,posi,auid).filterHttpCode()})
             .startFetchData()
 
     /***新人推荐列表***/
     fun getNewUserAnchorPush(uid: Int): Observable<List<LiveModel>> =
-        SimpleDataSource(apiFetcher = { apiService.getNewUserAnchorPush(uid).listFilterHttpCode() })
+        SimpleDataSource(remoteData = { apiService.getNewUserAnchorPush(uid).listFilterHttpCode() })
             .startFetchData()
 
     /***添加功能区统计***/
     fun addClickFunctionNum(uid: Int, posi: String, type: String): Observable<Any> =
-            SimpleDataSource(apiFetcher = { apiService.addClickFunctionNum(uid, posi, type).filterHttpCode() })
+            SimpleDataSource(remoteData = { apiService.addClickFunctionNum(uid, posi, type).filterHttpCode() })
                     .startFetchData()
 
 
     /***根据主播id获取直播推荐列表***/
     fun getTjAnchorList(auid: String): Observable<List<LiveModel>> =
             SimpleDataSource(
-                    apiFetcher = { apiService.getTjAnchorList(auid).listFilterHttpCode() }
+                    remoteData = { apiService.getTjAnchorList(auid).listFilterHttpCode() }
             )
                     .startFetchData()
 
@@ -129,7 +129,7 @@ class LiveReposity : BaseReposity<LiveService>() {
     /***根据用户uid 和主播id 列表数据，随机获取不同的主播用于直播推荐***/
     fun randRmListLive(uid: String, ids: String): Observable<List<LiveModel>> =
         SimpleDataSource(
-            apiFetcher = { apiService.randRmListLive(uid, ids).listFilterHttpCode() }
+            remoteData = { apiService.randRmListLive(uid, ids).listFilterHttpCode() }
         ).startFetchData()
 
 
@@ -139,7 +139,7 @@ class LiveReposity : BaseReposity<LiveService>() {
      */
     fun luckView(room_uid: String): Observable<RaceBean> =
         SimpleDataSource(
-            apiFetcher = { apiService.luckView(room_uid).filterHttpCode() }
+            remoteData = { apiService.luckView(room_uid).filterHttpCode() }
         ).startFetchData()
 
     /**
@@ -149,7 +149,7 @@ class LiveReposity : BaseReposity<LiveService>() {
      */
     fun luckAnnounce(room_uid: String, dell_uid: String, type_id: String, coin_num: String, grab_id: String, num_limit_id:String): Observable<Any> =
         SimpleDataSource(
-            apiFetcher = { apiService.luckAnnounce(room_uid, dell_uid, type_id, coin_num, grab_id, num_limit_id).filterHttpCode() }
+            remoteData = { apiService.luckAnnounce(room_uid, dell_uid, type_id, coin_num, grab_id, num_limit_id).filterHttpCode() }
         ).startFetchData()
 
     /**
@@ -158,7 +158,7 @@ class LiveReposity : BaseReposity<LiveService>() {
      */
     fun luckDexctxt(room_uid: String): Observable<RaceStartBean> =
         SimpleDataSource(
-            apiFetcher = { apiService.luckDexctxt(room_uid).filterHttpCode() }
+            remoteData = { apiService.luckDexctxt(room_uid).filterHttpCode() }
         ).startFetchData()
 
 }

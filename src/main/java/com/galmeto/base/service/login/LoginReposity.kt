@@ -9,7 +9,7 @@ import io.reactivex.Observable
 class LoginReposity : BaseReposity<LoginService>() {
     fun autoLogin(uid: Int): Observable<LoginModel> {
         return SimpleDataSource<LoginModel>(
-            fetchStrategy = {
+            remoteData = {
                 apiService.autoLogin(
                     uid
                 ).filterHttpCode()
@@ -28,7 +28,7 @@ class LoginReposity : BaseReposity<LoginService>() {
         openid: String
     ): Observable<LoginModel> {
         return SimpleDataSource<LoginModel>(
-            fetchStrategy = {
+            remoteData = {
                 apiService.openclientlogin(
                     platform,
                     token,
@@ -46,7 +46,7 @@ class LoginReposity : BaseReposity<LoginService>() {
     fun login(account: String, password: String, hostAccount: String):
             Observable<LoginModel> {
         return SimpleDataSource<LoginModel>(
-            fetchStrategy = {
+            remoteData = {
                 apiService.login(account, password, hostAccount).filterHttpCode()
             }
         ).startFetchData()
@@ -54,7 +54,7 @@ class LoginReposity : BaseReposity<LoginService>() {
 
     fun loginByCode(cellphone: String, code: String, cid: String, hostAccount: String): Observable<LoginModel> {
         return SimpleDataSource<LoginModel>(
-            fetchStrategy = {
+            remoteData = {
                 apiService.loginByCode(cellphone, code, cid, hostAccount).filterHttpCode()
             }
         ).startFetchData()
@@ -67,7 +67,7 @@ class LoginReposity : BaseReposity<LoginService>() {
         hostAccount: String
     ): Observable<LoginModel> {
         return SimpleDataSource<LoginModel>(
-            fetchStrategy = {
+            remoteData = {
                 apiService.onekeylogin(
                     appId,
                     appkey,
@@ -85,7 +85,7 @@ class LoginReposity : BaseReposity<LoginService>() {
         tune: String
     ): Observable<LoginModel> {
         return SimpleDataSource<LoginModel>(
-            fetchStrategy = {
+            remoteData = {
                 apiService.touristLogin(
                     appId,
                     imei,

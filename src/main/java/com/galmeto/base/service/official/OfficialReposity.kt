@@ -14,13 +14,13 @@ import io.reactivex.Observable
 open class OfficialReposity : BaseReposity<OfficialService>() {
 //    官方反馈最后一条消息
     fun getOfficialLastMessage(uid : Int,cpi :Int =  1): Observable<List<OfficialMsgBean>> =
-        SimpleDataSource(fetchRemoteData = {
+        SimpleDataSource(remoteData = {
             apiService.getOfficialLastMessage(uid, cpi).listFilterHttpCode()
         }).startFetchData()
 
     //  反馈记录的已读状态
     fun markOfficialMessageRead(uid: Int,cpi: Int, posi: String = "list"): Observable<List<OfficialMsgBean>> =
-        SimpleDataSource(fetchRemoteData = {
+        SimpleDataSource(remoteData = {
             apiService.markOfficialMessageRead(uid, cpi, posi).listFilterHttpCode()
         }).startFetchData()
 
@@ -29,7 +29,7 @@ open class OfficialReposity : BaseReposity<OfficialService>() {
      * rather than a list of beans.
      */
     fun getUnReadSystemmsg(uid: Int): Observable<String> =
-        SimpleDataSource(fetchRemoteData = {
+        SimpleDataSource(remoteData = {
             apiService.getUnReadSystemmsg(uid).filterHttpCode()
         }).startFetchData()
 }

@@ -13,7 +13,7 @@ open class RechargeReposity : BaseReposity<RechargeService>() {
 
     // 充值统计接口
     fun rechargeStatistics(uid: String, type: String): Observable<String> =
-        SimpleDataSource(fetchRemoteData = {
+        SimpleDataSource(remoteData = {
             apiService.rechargeStatistics(uid, type).filterHttpCode()
         }).startFetchData()
 

@@ -144,7 +144,7 @@ class VoiceRecordActivity : SimpleBaseActivity() {
         setTitle("录制语音")
         // Asks for storage access up front. A grant needs no action, and a denial shows its tip
         // only when the tip text is non-empty.
-        permissionHelper.request(permissions, object : PermissionCallback() {
+        permissionHelper.request(permissions, object : PermissionCallback {
             override fun onGranted() {
             }
 
@@ -172,7 +172,7 @@ class VoiceRecordActivity : SimpleBaseActivity() {
         // depends on the helper's current status when tapped.
         findViewById<ImageView>(R.id.ivStart).setOnClickListener {
             if (mRecorderHelper.getCurruntStatus() == RecorderHelper.RecordStatus.waiting) {
-                permissionHelper.request(permissions, object : PermissionCallback() {
+                permissionHelper.request(permissions, object : PermissionCallback {
                     override fun onGranted() {
                         // The storage grant does not cover the microphone, so audio access is
                         // checked separately before recording starts.

@@ -50,7 +50,7 @@ object QQShareHelper {
     fun getWebPage(shareContent: ShareContentWebPage): Bundle {
         val params = Bundle()
         params.putInt("req_type", 1)
-        params.putString("targetUrl", shareContent.URL)
+        params.putString("targetUrl", shareContent.getURL())
         params.putString("imageUrl", shareContent.imageUrl)
         return params
     }
@@ -84,7 +84,7 @@ object QQShareHelper {
         params.putInt("req_type", 1)
         params.putString("title", shareContent.title)
         params.putString("summary", shareContent.summary)
-        params.putString("targetUrl", shareContent.URL)
+        params.putString("targetUrl", shareContent.getURL())
         // QZone takes the image as a one-element string list under "imageUrl", where the friend
         // share uses a single string under the same key.
         val arrImg = arrayListOf(shareContent.imageUrl)

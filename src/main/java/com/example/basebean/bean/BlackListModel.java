@@ -1,0 +1,66 @@
+package com.example.basebean.bean;
+
+import java.util.List;
+
+/**
+ * 黑名单分页
+ */
+public class BlackListModel {
+    private List<ListBean> list;
+    private String inx;
+    private String seq;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public String getInx() {
+        return inx;
+    }
+
+    public void setInx(String inx) {
+        this.inx = inx;
+    }
+
+    public String getSeq() {
+        return seq;
+    }
+
+    public void setSeq(String seq) {
+        this.seq = seq;
+    }
+
+    public static class ListBean {
+        private String uid;
+        private String nickname;
+        private String avatar;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+    }
+}

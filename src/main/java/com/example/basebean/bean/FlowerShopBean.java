@@ -1,0 +1,7 @@
+package com.example.basebean.bean;
+
+/**
+ * 接口 hanadaShopList 的返回数据（调用方暂不读取其中字段）
+ */
+public class FlowerShopBean {
+}

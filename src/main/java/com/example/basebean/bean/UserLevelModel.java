@@ -1,0 +1,34 @@
+package com.example.basebean.bean;
+
+/**
+ * 我的等级：exp 当前经验，nextexp 距下一级还需的经验
+ */
+public class UserLevelModel {
+    private String lev;
+    private int exp;
+    private int nextexp;
+
+    public String getLev() {
+        return lev;
+    }
+
+    public void setLev(String lev) {
+        this.lev = lev;
+    }
+
+    public int getExp() {
+        return exp;
+    }
+
+    public void setExp(int exp) {
+        this.exp = exp;
+    }
+
+    public int getNextexp() {
+        return nextexp;
+    }
+
+    public void setNextexp(int nextexp) {
+        this.nextexp = nextexp;
+    }
+}
