@@ -2,7 +2,6 @@ package websocket.jsocket;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,13 +18,12 @@ import okhttp3.WebSocketListener;
 /**
  * The room socket: one websocket connection per process, logged in with the user's id, token, app
  * id and channel; sends the room and gift requests as JSON objects with a "type" and hands every
- * JSON message that comes back to the callback by its "type", on the main thread. A PING keeps the
- * connection alive.
+ * message that comes back to the callback by its "type" (a message that is not JSON, such as the
+ * server's "PONG", is its own type), on the main thread. SocketHeartHelper keeps the connection
+ * alive while it is open.
  */
 public class JWebSocketSocketManager {
 
-    private static final String TAG = "JWebSocket";
-    private static final long PING_INTERVAL_MS = 30_000L;
 
     public interface WebSocketCallBack {
         void onConnect();
@@ -45,16 +43,6 @@ public class JWebSocketSocketManager {
     private WebSocketCallBack callBack;
     private volatile boolean connected = false;
     private String roomId = "";
-
-    private final Runnable pingTask = new Runnable() {
-        @Override
-        public void run() {
-            if (connected) {
-                send(newMessage("PING"));
-                mainHandler.postDelayed(this, PING_INTERVAL_MS);
-            }
-        }
-    };
 
     private JWebSocketSocketManager() {
     }
@@ -99,10 +87,10 @@ public class JWebSocketSocketManager {
             @Override
             public void onOpen(WebSocket socket, Response response) {
                 connected = true;
+                // reStart prepares a looper on its calling thread, so it gets a thread of its own.
+                new Thread(SocketHeartHelper::reStart, "socket-heart").start();
                 mainHandler.post(() -> {
                     if (callBack != null) callBack.onConnect();
-                    mainHandler.removeCallbacks(pingTask);
-                    mainHandler.postDelayed(pingTask, PING_INTERVAL_MS);
                 });
             }
 
@@ -112,23 +100,27 @@ public class JWebSocketSocketManager {
                 try {
                     type = new JSONObject(text).optString("type");
                 } catch (JSONException e) {
-                    Log.w(TAG, "not a json message: " + text);
-                    return;
+                    type = text.trim();
                 }
+                final String messageType = type;
                 mainHandler.post(() -> {
-                    if (callBack != null) callBack.onMessage(type, text);
+                    if (callBack != null) callBack.onMessage(messageType, text);
                 });
             }
 
             @Override
             public void onClosed(WebSocket socket, int code, String reason) {
-                if (socket == webSocket) connected = false;
+                if (socket == webSocket) {
+                    connected = false;
+                    SocketHeartHelper.close();
+                }
             }
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
                 if (socket != webSocket) return;
                 connected = false;
+                SocketHeartHelper.close();
                 if (response == null) {
                     mainHandler.post(() -> {
                         if (callBack != null) callBack.onNetWorkError();
@@ -217,7 +209,7 @@ public class JWebSocketSocketManager {
     }
 
     public void closeConnect() {
-        mainHandler.removeCallbacks(pingTask);
+        SocketHeartHelper.close();
         connected = false;
         if (webSocket != null) {
             webSocket.close(1000, "close");

@@ -73,9 +73,9 @@ class HttpHelper private constructor() {
     }
 
     companion object {
-        private val instance by lazy { HttpHelper() }
+        private val helper by lazy { HttpHelper() }
 
         @JvmStatic
-        fun getInstance(): HttpHelper = instance
+        fun getInstance(): HttpHelper = helper
     }
 }

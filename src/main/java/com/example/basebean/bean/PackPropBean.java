@@ -3,6 +3,8 @@ package com.example.basebean.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * 使用背包道具的结果
  */
@@ -10,6 +12,42 @@ public class PackPropBean {
     private GrabInfo grab_info;
     private RucksackBuyGrabResult grab_resp;
     private MagicBoxAward magic_box_award;
+    /**
+     * 剩余魔法盒数
+     */
+    private int magic_box_remain;
+    /**
+     * 剩余钥匙数
+     */
+    private int magic_key_remain;
+    /**
+     * 本次开出的奖品
+     */
+    private List<MagicAwardBean> magic_box_award_list;
+
+    public int getMagic_box_remain() {
+        return magic_box_remain;
+    }
+
+    public void setMagic_box_remain(int magic_box_remain) {
+        this.magic_box_remain = magic_box_remain;
+    }
+
+    public int getMagic_key_remain() {
+        return magic_key_remain;
+    }
+
+    public void setMagic_key_remain(int magic_key_remain) {
+        this.magic_key_remain = magic_key_remain;
+    }
+
+    public List<MagicAwardBean> getMagic_box_award_list() {
+        return magic_box_award_list;
+    }
+
+    public void setMagic_box_award_list(List<MagicAwardBean> magic_box_award_list) {
+        this.magic_box_award_list = magic_box_award_list;
+    }
     /**
      * 使用平安卡后的到期时间
      */
@@ -190,17 +228,20 @@ public class PackPropBean {
      */
     public static class MagicBoxAward implements Parcelable {
         private String prop;
+        private String icon;
 
         public MagicBoxAward() {
         }
 
         protected MagicBoxAward(Parcel in) {
             prop = in.readString();
+            icon = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(prop);
+            dest.writeString(icon);
         }
 
         @Override
@@ -226,6 +267,14 @@ public class PackPropBean {
 
         public void setProp(String prop) {
             this.prop = prop;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
         }
     }
 }

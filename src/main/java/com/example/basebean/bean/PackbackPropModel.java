@@ -3,7 +3,7 @@ package com.example.basebean.bean;
 /**
  * 背包中的一件道具或礼物
  */
-public class PackbackPropModel {
+public class PackbackPropModel implements Comparable<PackbackPropModel> {
     private String pid;
     private String prid;
     private String cateid;
@@ -213,6 +213,22 @@ public class PackbackPropModel {
 
         public void setCamp(int camp) {
             this.camp = camp;
+        }
+    }
+
+    /**
+     * 背包按道具 id 升序排列（缓存时排序）；id 不是数字的排在最后。
+     */
+    @Override
+    public int compareTo(PackbackPropModel o) {
+        return Long.compare(idOrder(pid), idOrder(o.pid));
+    }
+
+    private static long idOrder(String id) {
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException | NullPointerException e) {
+            return Long.MAX_VALUE;
         }
     }
 }

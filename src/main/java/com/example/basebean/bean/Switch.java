@@ -1,7 +1,19 @@
 package com.example.basebean.bean;
 
 /**
- * 接口 switchState 的返回数据（调用方暂不读取其中字段）
+ * 服务端功能开关
  */
 public class Switch {
+    /**
+     * 开关是否打开
+     */
+    private boolean isSwitchs;
+
+    public boolean isSwitchs() {
+        return isSwitchs;
+    }
+
+    public void setSwitchs(boolean isSwitchs) {
+        this.isSwitchs = isSwitchs;
+    }
 }

@@ -4,13 +4,13 @@ package com.example.basebean.bean;
  * 新人礼包
  */
 public class UserGiftBagBean {
-    private String cid;
+    private int cid;
 
-    public String getCid() {
+    public int getCid() {
         return cid;
     }
 
-    public void setCid(String cid) {
+    public void setCid(int cid) {
         this.cid = cid;
     }
 }

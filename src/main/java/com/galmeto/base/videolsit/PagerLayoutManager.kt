@@ -33,6 +33,13 @@ class PagerLayoutManager(context: Context?, orientation: Int) :
     private var drift = 0
     private var firstLaid = false
 
+    /**
+     * True once the list's items were added or removed since the last page settled, so the host
+     * sets the settled page up again even when its position is unchanged.
+     */
+    var isDataSizeChanged = false
+        private set
+
     fun setViewGroup(player: ViewGroup, listener: IreloadInterface) {
         this.player = player
         this.listener = listener
@@ -75,9 +82,34 @@ class PagerLayoutManager(context: Context?, orientation: Int) :
         }
     }
 
+    /** Moves the shared player into the settled page, under its controls, then reports it. */
     private fun select(reported: Int, view: View, position: Int) {
+        val page = view as? ViewGroup
+        val p = player
+        if (page != null && p != null && p.parent !== page) {
+            (p.parent as? ViewGroup)?.removeView(p)
+            page.addView(
+                p, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            )
+        }
         listener?.onReload(position, view)
         listener?.onReloadPage(reported, position == itemCount - 1, view)
+        isDataSizeChanged = false
+    }
+
+    override fun onItemsAdded(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+        super.onItemsAdded(recyclerView, positionStart, itemCount)
+        isDataSizeChanged = true
+    }
+
+    override fun onItemsRemoved(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+        super.onItemsRemoved(recyclerView, positionStart, itemCount)
+        isDataSizeChanged = true
+    }
+
+    override fun onItemsChanged(recyclerView: RecyclerView) {
+        super.onItemsChanged(recyclerView)
+        isDataSizeChanged = true
     }
 
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {

@@ -154,6 +154,11 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
             int top = rect.top - mOffsetY + getPaddingTop();
             layoutDecoratedWithMargins(child, left, top, left + mItemWidth, top + mItemHeight);
         }
+        // Cells that scrolled out are still scrapped: hand them back for reuse.
+        java.util.List<RecyclerView.ViewHolder> scrap = new java.util.ArrayList<>(recycler.getScrapList());
+        for (RecyclerView.ViewHolder holder : scrap) {
+            removeAndRecycleView(holder.itemView, recycler);
+        }
     }
 
     private void measureChild(View child) {

@@ -2,29 +2,75 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
- * The AppCompat delegate of a skinnable activity: one per activity, kept for the activity's life.
- * With only the default skin, it behaves as AppCompat's own delegate.
+ * Hands out the AppCompat delegate of a skinnable activity: one per activity, dropped when the
+ * activity is destroyed. With only the default skin, AppCompat's own delegate does all the work.
  */
-public class SkinAppCompatDelegateImpl extends AppCompatDelegateImpl {
-    private static final Map<Activity, AppCompatDelegate> sDelegateMap = new WeakHashMap<>();
+public class SkinAppCompatDelegateImpl {
+    private static final Map<Activity, AppCompatDelegate> sDelegateMap = new HashMap<>();
+    private static boolean sWatching;
 
-    private SkinAppCompatDelegateImpl(Activity activity, AppCompatCallback callback) {
-        super(activity, callback);
+    private SkinAppCompatDelegateImpl() {
     }
 
     public static AppCompatDelegate get(Activity activity, AppCompatCallback callback) {
         synchronized (sDelegateMap) {
             AppCompatDelegate delegate = sDelegateMap.get(activity);
             if (delegate == null) {
-                delegate = new SkinAppCompatDelegateImpl(activity, callback);
+                watchDestroy(activity.getApplication());
+                delegate = AppCompatDelegate.create(activity, callback);
                 sDelegateMap.put(activity, delegate);
             }
             return delegate;
         }
+    }
+
+    private static void watchDestroy(Application application) {
+        if (sWatching || application == null) return;
+        sWatching = true;
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(final Activity activity) {
+                // Dropped after onDestroy has returned, since AppCompat still asks for the delegate
+                // in its own onDestroy after this callback.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    synchronized (sDelegateMap) {
+                        sDelegateMap.remove(activity);
+                    }
+                });
+            }
+        });
     }
 }

@@ -40,7 +40,7 @@ public class HttpProxyCacheServer {
             try {
                 download(url, length * 1024L);
                 trim();
-            } catch (IOException ignored) {
+            } catch (IOException | RuntimeException ignored) {
                 // A failed preload only means playback fetches the data itself later.
             }
         });

@@ -95,10 +95,9 @@ public class PhotoView extends AppCompatImageView {
     }
 
     @Override
-    protected boolean setFrame(int l, int t, int r, int b) {
-        boolean changed = super.setFrame(l, t, r, b);
-        if (changed) resetToFit();
-        return changed;
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        resetToFit();
     }
 
     /** Current zoom relative to the fitted picture (1 = fitted). */

@@ -193,11 +193,18 @@ final class ImServer {
         }
     }
 
-    /** Stores a message in one user's conversation; returns the conversation's events. */
+    /** Stores a message in one user's conversation and adds the events it causes. */
     private static void store(List<Runnable> events, String userID, boolean group, String peer, V2TIMMessage message) {
         long before = totalUnread(userID);
         boolean isNew = conversation(userID, group, peer, false) == null;
         Conv conv = conversation(userID, group, peer, true);
+        // a resent message replaces its earlier copy
+        for (Iterator<V2TIMMessage> it = conv.messages.iterator(); it.hasNext(); ) {
+            String id = it.next().msgID;
+            if (id != null && id.equals(message.msgID)) {
+                it.remove();
+            }
+        }
         conv.messages.add(message);
         conv.order = ++lastOrder;
         int mark = events.size();

@@ -5,7 +5,8 @@ package com.tencent.imsdk.v2;
 public class V2TIMSDKConfig {
     public static final int V2TIM_LOG_NONE = 0;
 
-    private int logLevel = V2TIM_LOG_NONE + 1;
+    /** Logs unless set to V2TIM_LOG_NONE. */
+    private int logLevel = 1;
 
     public int getLogLevel() {
         return logLevel;
