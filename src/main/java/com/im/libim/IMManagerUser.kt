@@ -7,7 +7,11 @@ import com.quararen.logger.LogUtil
 import java.lang.ref.SoftReference
 
 object IMManagerUser {
+    // the chat code calls getIMMessageOperator() from Kotlin too
+    @get:JvmName("iMMessageOperator")
     var iMMessageOperator: IMMessageOperator? = null
+
+    fun getIMMessageOperator(): IMMessageOperator? = iMMessageOperator
     var isNeedDefault: Boolean = false
     var sdkConfig: SdkConfig = SdkConfig.DEFAULT
     var userinfoProvider: UserinfoProvider = UserinfoProvider.DEFAULT

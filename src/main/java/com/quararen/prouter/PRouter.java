@@ -3,6 +3,7 @@ package com.quararen.prouter;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.core.RouteRegistry;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,6 +22,7 @@ public class PRouter {
             ARouter.openLog();
             ARouter.openDebug();
         }
+        RouteRegistry.register();
         ARouter.init(application);
     }
 
