@@ -39,7 +39,8 @@ public final class HttpHelper {
 
     /** Hosts of the code's backends; the base URL's host is added by init. */
     private static final Set<String> BACKEND_HOSTS = new CopyOnWriteArraySet<>(Arrays.asList(
-            "hd215.api.yesapi.cn", "api.yesapi.cn", "203.0.113.1", "audit-api.example"));
+            "hd215.api.yesapi.cn", "api.yesapi.cn", "203.0.113.1", "audit-api.example",
+            "aip.baidubce.com", "api.weixin.qq.com", "console.tim.qq.com"));
 
     private static String baseUrl;
     private static boolean debug;
