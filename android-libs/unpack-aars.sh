@@ -14,6 +14,8 @@ for aar in aars/*.aar; do
     if [ -f "$jar" ]; then unzip -qqo "$jar" -d classes >/dev/null 2>&1 || [ $? -le 11 ]; fi
   done
   rm -rf "$dir/classes.jar" "$dir/libs"
+  # support-compat is here only for ActivityCompat, which ARouter calls; its res clash with androidx core's attrs
+  case "$aar" in *support-compat-*) rm -rf "$dir/res" ;; esac
   # aapt 1 reads <item type="id" .../> but not <id .../>, no format on an android: attr, and no @id/x ahead of its @+id/x
   if [ -d "$dir/res" ]; then
     find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +

@@ -21,7 +21,7 @@ own_packages=com.djs.tv.chat:com.fenterex.video:com.galmeto.base:com.galmeto.mod
 libs=$root/android-libs/target
 res_dirs=(-S src/main/res)
 for d in "$libs"/aar-res/*/res; do res_dirs+=(-S "$d"); done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_dirs[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_dirs[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$own_packages:$(paste -sd: "$libs/aar-packages.txt")" \
   -J "$out/generated-sources/r" -F "$out/resources.ap_"

@@ -8,20 +8,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenterex.video.adapter.AudioCashAdapter
-import com.fenterex.video.base.BaseActivity
+import com.galmeto.base.BaseActivity
 import com.fenterex.video.bean.AuditCashBean
 import com.fenterex.video.dailog.RejectReasonDialog
-import com.fenterex.video.lifecycledialog.BasePNdialogFragment
-import com.fenterex.video.util.SmartRefreshHelper
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.util.Utility
-import com.fenterex.video.view.CommonEmptyView
+import com.galmeto.base.dialog.lifecycledialog.BasePNdialogFragment
+import com.galmeto.base.refresh.SmartRefreshHelper
+import com.quararen.toast.ToastUtil
+import com.galmeto.base.utils.Utility
+import com.galmeto.base.widget.CommonEmptyView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
  * 提现审核
  */
-class AudioCashActivity : BaseActivity() {
+class AudioCashActivity : BaseActivity<com.galmeto.base.CommonViewModel>() {
 
     val viewModel by lazy { ViewModelProvider(this).get(CommonViewModel::class.java) }
 

@@ -1,12 +1,12 @@
 package com.fenterex.video
 
 import android.os.Bundle
-import com.fenterex.video.base.BaseActivity
+import com.galmeto.base.BaseActivity
 
 /**
  * A static page showing the withdrawal instructions, with no data to observe.
  */
-class CashTipActivity : BaseActivity() {
+class CashTipActivity : BaseActivity<com.galmeto.base.CommonViewModel>() {
     override fun requestLayoutId(): Int {
         return R.layout.cash_tip
     }

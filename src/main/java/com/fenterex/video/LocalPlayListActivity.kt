@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.fenterex.video.base.BaseActivity
+import com.galmeto.base.BaseActivity
 import com.fenterex.video.bean.LocalVideoInfo
-import com.fenterex.video.util.SpUtil
+import com.quararen.ut.SpUtil
 import com.fenterex.video.util.Utils
-import com.fenterex.video.util.asToast
+import com.galmeto.base.ext.asToast
 import com.fenterex.video.view.SimpleDialog
 import com.galmeto.module.localvideo.activity.playlist.PlayListAdapter
 
 import kotlinx.android.synthetic.main.activity_local_video_list.*
 import kotlinx.android.synthetic.main.empty_play_list.view.*
 
-class LocalPlayListActivity : BaseActivity() {
+class LocalPlayListActivity : BaseActivity<com.galmeto.base.CommonViewModel>() {
     override fun requestLayoutId(): Int = R.layout.activity_local_video_list
     private var videoCommonDialog: VideoCommonDialog? = null
 

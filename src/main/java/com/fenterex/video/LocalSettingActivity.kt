@@ -5,12 +5,14 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.CompoundButton
 
-import com.fenterex.video.base.BaseActivity
-import com.fenterex.video.util.SpUtil
+import com.galmeto.base.BaseActivity
+import com.quararen.ut.SpUtil
 
 import kotlinx.android.synthetic.main.activity_local_setting.*
 
-class LocalSettingActivity : BaseActivity(),CompoundButton.OnCheckedChangeListener {
+class LocalSettingActivity : BaseActivity<com.galmeto.base.CommonViewModel>(),CompoundButton.OnCheckedChangeListener {
+    override fun observeLiveData() {}
+
     override fun requestLayoutId(): Int =R.layout.activity_local_setting
 
     override fun initView(contentView: View) {

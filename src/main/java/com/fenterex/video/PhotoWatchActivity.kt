@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSON
-import com.fenterex.video.base.BaseActivity
-import com.fenterex.video.bean.ImgWatchAble
-import com.fenterex.video.bean.PhotoOrVideoBeen
+import com.galmeto.base.BaseActivity
+import com.example.basebean.bean.ImgWatchAble
+import com.example.basebean.bean.PhotoOrVideoBeen
 import com.fenterex.video.fragment.PhotoWrapFragment
 import kotlinx.android.synthetic.main.activity_photo_watch.*
 
 /**
  * Description: 图片和视频浏览界面
  */
-class PhotoWatchActivity : BaseActivity() {
+class PhotoWatchActivity : BaseActivity<com.galmeto.base.CommonViewModel>() {
 
     companion object {
         fun startActivity(content: Context, imgs: ArrayList<PhotoOrVideoBeen>, position: Int){
@@ -29,6 +29,8 @@ class PhotoWatchActivity : BaseActivity() {
             content.startActivity(intent)
         }
     }
+
+    override fun observeLiveData() {}
 
     override fun requestLayoutId(): Int {
         return R.layout.activity_photo_watch

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.fenterex.video.base.BaseActivity
+import com.galmeto.base.BaseActivity
 import com.fenterex.video.bean.LocalVideoInfo
 import com.fenterex.video.fragment.LocalVideoAdapter
-import com.fenterex.video.util.SpUtil
-import com.fenterex.video.util.ToastUtil
+import com.quararen.ut.SpUtil
+import com.quararen.toast.ToastUtil
 import com.fenterex.video.util.Utils
 import com.fenterex.video.view.SimpleDialog
 
@@ -20,7 +20,7 @@ import com.fenterex.video.view.SimpleDialog
  * Shows play records in a two-column grid; tapping an item plays it, a child click offers
  * deletion.
  */
-class PlayRecordActivity : BaseActivity() {
+class PlayRecordActivity : BaseActivity<com.galmeto.base.CommonViewModel>() {
 
     var recordList: ArrayList<LocalVideoInfo> = ArrayList()
     internal lateinit var recordAdapter: LocalVideoAdapter

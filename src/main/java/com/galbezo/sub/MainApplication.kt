@@ -61,11 +61,11 @@ class MainApplication : BaseApplication() {
         super.onCreate()
         Log.d("BaseApplication", "BaseApplication onCreate")
         // Sets the IM bean factory before init so any user info built later gets a V2ImBean.
-        UserInfoBean.setSetBaseIMMiddleBeanListener(object : UserInfoBean.GetBaseIMMiddleBeanListener {
+        UserInfoBean.setBaseIMMiddleBeanListener = object : UserInfoBean.GetBaseIMMiddleBeanListener {
             override fun getListener(): BaseIMMiddleBean {
                 return V2ImBean()
             }
-        })
+        }
         init()
     }
 

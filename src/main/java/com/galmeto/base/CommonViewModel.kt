@@ -43,7 +43,7 @@ import com.galmeto.base.utils.ChannelUtil
  * LiveData, so when two requests overlap, whichever response arrives last is the one observers
  * see.
  */
-class CommonViewModel(application: Application, data: Bundle?) : AppBaseViewModel(application, data) {
+open class CommonViewModel(application: Application, data: Bundle?) : AppBaseViewModel(application, data) {
 
     /**
      * Each LiveData is created lazily on first access, so unused ones cost nothing.

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 
 interface IActivityProxy {
 
-    val permissionHelper: PermissionHelper?
+    val permissionHelper: PermissionHelper
 
     fun changeTheme()
 

@@ -231,7 +231,7 @@ class ChatInputViewNew @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     interface OperateActionClickListener {
-        fun onOperateItemClick(item: OperateAction?): Boolean
+        fun onOperateItemClick(item: OperateAction): Boolean
     }
 
     init {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -29,10 +30,13 @@ public abstract class FinalActivity extends AppCompatActivity implements IActivi
     private Toolbar toolbar;
     private TextView titleView;
     private View contentView;
+    /** The page's layout inflater, ready from the start of onCreate for subclasses to inflate extra views. */
+    protected LayoutInflater mInflater;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mInflater = LayoutInflater.from(this);
         // A page whose incoming data is not usable closes at once.
         if (!checkData(savedInstanceState)) {
             finish();
@@ -45,7 +49,7 @@ public abstract class FinalActivity extends AppCompatActivity implements IActivi
     }
 
     private View createRootView() {
-        contentView = LayoutInflater.from(this).inflate(requestLayoutId(), null, false);
+        contentView = mInflater.inflate(requestLayoutId(), null, false);
         if (!isToolBarEnable()) {
             return contentView;
         }
@@ -60,6 +64,11 @@ public abstract class FinalActivity extends AppCompatActivity implements IActivi
         if (navigationIcon != 0) {
             toolbar.setNavigationIcon(navigationIcon);
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
+        int menuId = requestMenuId();
+        if (menuId != 0) {
+            toolbar.inflateMenu(menuId);
+            toolbar.setOnMenuItemClickListener(this::onMenuItemClick);
         }
         if (isTitleCenter()) {
             titleView = new TextView(this);
@@ -170,6 +179,22 @@ public abstract class FinalActivity extends AppCompatActivity implements IActivi
      */
     protected int requestNavigationIcon() {
         return 0;
+    }
+
+    /**
+     * @return the toolbar's menu resource, or 0 for none
+     */
+    protected int requestMenuId() {
+        return 0;
+    }
+
+    /**
+     * A toolbar menu item was clicked.
+     *
+     * @return true when the click is handled
+     */
+    public boolean onMenuItemClick(MenuItem item) {
+        return false;
     }
 
     /**

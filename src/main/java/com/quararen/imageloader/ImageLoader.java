@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -71,6 +72,11 @@ public class ImageLoader {
         return new LoadRequest(Glide.with(context));
     }
 
+    /** Loads tied to the fragment's lifecycle. */
+    public static LoadRequest with(Fragment fragment) {
+        return new LoadRequest(Glide.with(fragment));
+    }
+
     public static LoadRequest with(View view) {
         return new LoadRequest(Glide.with(view));
     }
@@ -93,6 +99,8 @@ public class ImageLoader {
         private int error;
         private float thumbnail;
         private Transformation<Bitmap> transformation;
+        private int overrideWidth;
+        private int overrideHeight;
 
         LoadRequest(RequestManager manager) {
             this.manager = manager;
@@ -127,6 +135,13 @@ public class ImageLoader {
             return this;
         }
 
+        /** Loads the image at this size in pixels. */
+        public LoadRequest override(int width, int height) {
+            overrideWidth = width;
+            overrideHeight = height;
+            return this;
+        }
+
         public LoadRequest transform(Transformation<Bitmap> transformation) {
             this.transformation = transformation;
             return this;
@@ -143,6 +158,9 @@ public class ImageLoader {
             if (transformation != null) {
                 options = options.transform(transformation);
             }
+            if (overrideWidth > 0 && overrideHeight > 0) {
+                options = options.override(overrideWidth, overrideHeight);
+            }
             return options;
         }
 
@@ -152,6 +170,22 @@ public class ImageLoader {
                 builder = builder.thumbnail(thumbnail);
             }
             builder.into(imageView);
+        }
+
+        /** For a view looked up untyped (e.g. a holder's {@code getView(id)}); it must be an ImageView. */
+        public void into(View view) {
+            into((ImageView) view);
+        }
+
+        /** Loads the image cropped to a circle, as avatars are shown. */
+        public void intoRound(ImageView imageView) {
+            transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
+            into(imageView);
+        }
+
+        /** For a view looked up untyped; it must be an ImageView. */
+        public void intoRound(View view) {
+            intoRound((ImageView) view);
         }
 
         public void asBitmap(final ImageLoadListener listener) {

@@ -46,5 +46,5 @@ interface IPlatform {
     /**
      * 获取回调
      */
-    fun onResponse(activity : Activity,data: Intent, requestCode: Int=0, resultCode: Int=0,)
+    fun onResponse(activity : Activity,data: Intent?, requestCode: Int=0, resultCode: Int=0,)
 }

@@ -1,7 +1,9 @@
 package com.quararen.prouter;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.alibaba.android.arouter.core.RouteRegistry;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -13,6 +15,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * services are looked up by path.
  */
 public class PRouter {
+
+    /** Extra under which a postcard carries the request code it is started with. */
+    public static final String KEY_REQUEST_CODE = "prouter_request_code";
 
     private PRouter() {
     }
@@ -34,7 +39,16 @@ public class PRouter {
         openUrl(context, postcard, null);
     }
 
+    /**
+     * A postcard carrying {@link #KEY_REQUEST_CODE} is started for a result when the context is an
+     * activity, so that activity's onActivityResult gets the code back.
+     */
     public static void openUrl(Context context, Postcard postcard, NavigationCallback callback) {
+        Bundle extras = postcard.getExtras();
+        if (context instanceof Activity && extras != null && extras.containsKey(KEY_REQUEST_CODE)) {
+            postcard.navigation((Activity) context, extras.getInt(KEY_REQUEST_CODE), callback);
+            return;
+        }
         postcard.navigation(context, callback);
     }
 

@@ -42,8 +42,11 @@ public class Renovace {
             return this;
         }
 
-        public PostRequest addParam(String key, String value) {
-            params.put(key, value);
+        /**
+         * Numbers and other values are sent as their string form; a null value is left out.
+         */
+        public PostRequest addParam(String key, Object value) {
+            params.put(key, value == null ? null : String.valueOf(value));
             return this;
         }
 

@@ -14,6 +14,13 @@ public class ToastUtil {
     private ToastUtil() {
     }
 
+    /**
+     * Shows the message with the application context (the short-drama screens call it this way).
+     */
+    public static void show(CharSequence msg) {
+        show(com.quararen.ut.AppCache.getContext(), msg);
+    }
+
     public static void show(Context context, CharSequence msg) {
         show(context, msg, Toast.LENGTH_SHORT);
     }

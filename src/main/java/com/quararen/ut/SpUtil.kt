@@ -9,10 +9,10 @@ import java.util.concurrent.ConcurrentHashMap
  * `SpUtil.get("login").readString("account", "")`. A value is read back with the reader of the
  * type it was saved as.
  */
-class SpUtil private constructor(name: String) {
+class SpUtil private constructor(private val name: String) {
 
-    private val sp: SharedPreferences =
-        AppCache.getContext().getSharedPreferences(name, Context.MODE_PRIVATE)
+    private val sp: SharedPreferences
+        get() = AppCache.getContext().getSharedPreferences(name, Context.MODE_PRIVATE)
 
     /**
      * Saves a String, Int, Long, Float or Boolean under the key; null removes the key.
@@ -46,5 +46,22 @@ class SpUtil private constructor(name: String) {
 
         @JvmStatic
         operator fun get(name: String): SpUtil = files.getOrPut(name) { SpUtil(name) }
+
+        /** The file behind the context-first calls of the short-drama screens. */
+        private const val CONTEXT_FILE = "config"
+
+        @JvmStatic
+        fun readBoolean(context: Context, key: String, defValue: Boolean): Boolean =
+            get(CONTEXT_FILE).readBoolean(key, defValue)
+
+        @JvmStatic
+        fun saveBoolean(context: Context, key: String, value: Boolean) = get(CONTEXT_FILE).saveData(key, value)
+
+        @JvmStatic
+        fun readString(context: Context, key: String, defValue: String): String =
+            get(CONTEXT_FILE).readString(key, defValue)
+
+        @JvmStatic
+        fun saveString(context: Context, key: String, value: String?) = get(CONTEXT_FILE).saveData(key, value)
     }
 }

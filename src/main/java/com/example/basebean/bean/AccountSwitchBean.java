@@ -7,6 +7,18 @@ import java.util.List;
  */
 public class AccountSwitchBean {
     private List<ListBean> list;
+    /**
+     * 不能绑定新账号时的原因
+     */
+    private String msg;
+    /**
+     * 1 为还能绑定新账号
+     */
+    private int canBinding;
+    /**
+     * 1 为需先实名认证
+     */
+    private int toAuth;
 
     public List<ListBean> getList() {
         return list;
@@ -14,6 +26,30 @@ public class AccountSwitchBean {
 
     public void setList(List<ListBean> list) {
         this.list = list;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getCanBinding() {
+        return canBinding;
+    }
+
+    public void setCanBinding(int canBinding) {
+        this.canBinding = canBinding;
+    }
+
+    public int getToAuth() {
+        return toAuth;
+    }
+
+    public void setToAuth(int toAuth) {
+        this.toAuth = toAuth;
     }
 
     public static class ListBean {

@@ -59,74 +59,86 @@ public class AchievementModel {
         public void setItems(List<ItemsBean> items) {
             this.items = items;
         }
-    }
 
-    /**
-     * 一枚勋章；process 为获得进度（"1" 为已获得）
-     */
-    public static class ItemsBean {
-        private String field;
-        private String img;
         /**
-         * 勋章名
+         * 一枚勋章；process 为获得进度（"1" 为已获得）
          */
-        private String medals;
-        /**
-         * 获取方式
-         */
-        private String desctxt;
-        private String process;
-        /**
-         * 是否佩戴中（本地状态）
-         */
-        private boolean isOnWeared;
+        public static class ItemsBean {
+            private String field;
+            private String img;
+            /**
+             * 勋章名
+             */
+            private String medals;
+            /**
+             * 获取方式
+             */
+            private String desctxt;
+            private String process;
+            /**
+             * 勋章分类："0" VIP、"1" 用户、"2" 主播、"3" 活动、"4" 特殊
+             */
+            private String new_category;
+            /**
+             * 是否佩戴中（本地状态）
+             */
+            private boolean isOnWeared;
 
-        public String getField() {
-            return field;
-        }
+            public String getField() {
+                return field;
+            }
 
-        public void setField(String field) {
-            this.field = field;
-        }
+            public void setField(String field) {
+                this.field = field;
+            }
 
-        public String getImg() {
-            return img;
-        }
+            public String getImg() {
+                return img;
+            }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
+            public void setImg(String img) {
+                this.img = img;
+            }
 
-        public String getMedals() {
-            return medals;
-        }
+            public String getMedals() {
+                return medals;
+            }
 
-        public void setMedals(String medals) {
-            this.medals = medals;
-        }
+            public void setMedals(String medals) {
+                this.medals = medals;
+            }
 
-        public String getDesctxt() {
-            return desctxt;
-        }
+            public String getDesctxt() {
+                return desctxt;
+            }
 
-        public void setDesctxt(String desctxt) {
-            this.desctxt = desctxt;
-        }
+            public void setDesctxt(String desctxt) {
+                this.desctxt = desctxt;
+            }
 
-        public String getProcess() {
-            return process;
-        }
+            public String getProcess() {
+                return process;
+            }
 
-        public void setProcess(String process) {
-            this.process = process;
-        }
+            public void setProcess(String process) {
+                this.process = process;
+            }
 
-        public boolean isOnWeared() {
-            return isOnWeared;
-        }
+            public String getNew_category() {
+                return new_category;
+            }
 
-        public void setOnWeared(boolean isOnWeared) {
-            this.isOnWeared = isOnWeared;
+            public void setNew_category(String new_category) {
+                this.new_category = new_category;
+            }
+
+            public boolean isOnWeared() {
+                return isOnWeared;
+            }
+
+            public void setOnWeared(boolean isOnWeared) {
+                this.isOnWeared = isOnWeared;
+            }
         }
     }
 

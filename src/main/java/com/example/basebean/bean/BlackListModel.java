@@ -7,8 +7,8 @@ import java.util.List;
  */
 public class BlackListModel {
     private List<ListBean> list;
-    private String inx;
-    private String seq;
+    private int inx;
+    private long seq;
 
     public List<ListBean> getList() {
         return list;
@@ -18,19 +18,19 @@ public class BlackListModel {
         this.list = list;
     }
 
-    public String getInx() {
+    public int getInx() {
         return inx;
     }
 
-    public void setInx(String inx) {
+    public void setInx(int inx) {
         this.inx = inx;
     }
 
-    public String getSeq() {
+    public long getSeq() {
         return seq;
     }
 
-    public void setSeq(String seq) {
+    public void setSeq(long seq) {
         this.seq = seq;
     }
 

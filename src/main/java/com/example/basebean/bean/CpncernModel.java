@@ -13,6 +13,10 @@ public class CpncernModel {
      * 当前用户是否已关注
      */
     private boolean is_concern;
+    /**
+     * 粉丝列表中：当前用户是否已关注此人
+     */
+    private boolean isFollow;
 
     public String getUid() {
         return uid;
@@ -58,7 +62,19 @@ public class CpncernModel {
         return is_concern;
     }
 
+    public boolean getIs_concern() {
+        return is_concern;
+    }
+
     public void setIs_concern(boolean is_concern) {
         this.is_concern = is_concern;
+    }
+
+    public boolean isFollow() {
+        return isFollow;
+    }
+
+    public void setFollow(boolean isFollow) {
+        this.isFollow = isFollow;
     }
 }

@@ -4,18 +4,18 @@ package com.example.basebean.bean;
  * 家族主播
  */
 public class FamilyBean {
-    private String uid;
+    private int uid;
     private String avatar;
     /**
      * 是否在直播
      */
     private boolean is_live;
 
-    public String getUid() {
+    public int getUid() {
         return uid;
     }
 
-    public void setUid(String uid) {
+    public void setUid(int uid) {
         this.uid = uid;
     }
 

@@ -17,6 +17,19 @@ public class GiftModel {
     }
 
     /**
+     * 礼物栏提示语，空时不显示
+     */
+    private String tips;
+
+    public String getTips() {
+        return tips;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
+    /**
      * 一个礼物
      */
     public static class GrabsBean {

@@ -182,8 +182,17 @@ public class GuildDetailsModel {
      * 成员头像位；type 3 会长，2/4 管理
      */
     public static class MemberBean {
+        private int uid;
         private String avatar;
         private int type;
+
+        public int getUid() {
+            return uid;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
+        }
 
         public String getAvatar() {
             return avatar;

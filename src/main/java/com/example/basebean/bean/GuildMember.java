@@ -6,7 +6,7 @@ package com.example.basebean.bean;
 public class GuildMember {
     private String avatar;
     private String nickname;
-    private String level;
+    private int level;
     /**
      * 近 7 日活跃度
      */
@@ -33,11 +33,11 @@ public class GuildMember {
         this.nickname = nickname;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 

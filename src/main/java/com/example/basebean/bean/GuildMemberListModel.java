@@ -41,7 +41,7 @@ public class GuildMemberListModel {
         private String uid;
         private String nickname;
         private String avatar;
-        private String level;
+        private int level;
         private String today_active;
         private String all_active;
         /**
@@ -77,11 +77,11 @@ public class GuildMemberListModel {
             this.avatar = avatar;
         }
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 
-        public void setLevel(String level) {
+        public void setLevel(int level) {
             this.level = level;
         }
 

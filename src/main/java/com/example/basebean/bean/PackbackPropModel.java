@@ -14,6 +14,10 @@ public class PackbackPropModel implements Comparable<PackbackPropModel> {
     private String img;
     private String expired;
     private String animation;
+    /**
+     * 道具角标图
+     */
+    private String img_mark;
     private int num;
     /**
      * 背包里的礼物，道具时为 null
@@ -23,6 +27,14 @@ public class PackbackPropModel implements Comparable<PackbackPropModel> {
      * 本次要使用/送出的数量（本地选择，不来自接口）
      */
     public transient int selectNum;
+
+    public String getImg_mark() {
+        return img_mark;
+    }
+
+    public void setImg_mark(String img_mark) {
+        this.img_mark = img_mark;
+    }
 
     public String getPid() {
         return pid;
@@ -110,6 +122,30 @@ public class PackbackPropModel implements Comparable<PackbackPropModel> {
         private String expired;
         private String num;
         private int camp;
+        /**
+         * 连送倍数选项，依次循环
+         */
+        private java.util.List<String> newMultiLick;
+        /**
+         * 礼物标签类型，3 为粉丝团礼物
+         */
+        private String tag_type;
+
+        public java.util.List<String> getNewMultiLick() {
+            return newMultiLick;
+        }
+
+        public void setNewMultiLick(java.util.List<String> newMultiLick) {
+            this.newMultiLick = newMultiLick;
+        }
+
+        public String getTag_type() {
+            return tag_type;
+        }
+
+        public void setTag_type(String tag_type) {
+            this.tag_type = tag_type;
+        }
 
         public String getGrab_id() {
             return grab_id;

@@ -318,6 +318,10 @@ public class UserHomePageModel {
         return myconcern;
     }
 
+    public boolean getMyconcern() {
+        return myconcern;
+    }
+
     public void setMyconcern(boolean myconcern) {
         this.myconcern = myconcern;
     }

@@ -24,7 +24,7 @@ public class UserInfo {
     /**
      * 实名认证状态，取 AuthType.type
      */
-    private int authStatus;
+    private String authStatus;
     private Boolean isUidBindWeiXin;
     private String adorable;
     private String guard_tag;
@@ -37,6 +37,18 @@ public class UserInfo {
     private Vip vip;
     private Medals medals;
     private StartCardInfo startCardInfo;
+    /**
+     * 所在家族名，未加入时为空
+     */
+    private String familyname;
+    /**
+     * 用户所在地
+     */
+    private String address;
+    /**
+     * 剩余的免费修改地址次数
+     */
+    private int freeAddressNumber;
 
     public String getUid() {
         return uid;
@@ -102,11 +114,11 @@ public class UserInfo {
         this.cellphone = cellphone;
     }
 
-    public int getAuthStatus() {
+    public String getAuthStatus() {
         return authStatus;
     }
 
-    public void setAuthStatus(int authStatus) {
+    public void setAuthStatus(String authStatus) {
         this.authStatus = authStatus;
     }
 
@@ -180,6 +192,30 @@ public class UserInfo {
 
     public void setStartCardInfo(StartCardInfo startCardInfo) {
         this.startCardInfo = startCardInfo;
+    }
+
+    public String getFamilyname() {
+        return familyname;
+    }
+
+    public void setFamilyname(String familyname) {
+        this.familyname = familyname;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public int getFreeAddressNumber() {
+        return freeAddressNumber;
+    }
+
+    public void setFreeAddressNumber(int freeAddressNumber) {
+        this.freeAddressNumber = freeAddressNumber;
     }
 
     /**

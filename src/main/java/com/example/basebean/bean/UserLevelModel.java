@@ -4,15 +4,15 @@ package com.example.basebean.bean;
  * 我的等级：exp 当前经验，nextexp 距下一级还需的经验
  */
 public class UserLevelModel {
-    private String lev;
+    private int lev;
     private int exp;
     private int nextexp;
 
-    public String getLev() {
+    public int getLev() {
         return lev;
     }
 
-    public void setLev(String lev) {
+    public void setLev(int lev) {
         this.lev = lev;
     }
 

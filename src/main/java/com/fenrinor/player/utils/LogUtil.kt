@@ -12,4 +12,9 @@ object LogUtil {
     fun d(msg: String) {
         Log.d(TAG, msg)
     }
+
+    @JvmStatic
+    fun e(msg: String?, tr: Throwable?) {
+        Log.e(TAG, msg, tr)
+    }
 }

@@ -12,17 +12,17 @@ import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fenterex.video.R
 import com.fenterex.video.adapter.VideoFavoriteAdapter
-import com.fenterex.video.base.BaseActivity
+import com.galmeto.base.BaseActivity
 import com.fenterex.video.shortCSJ.drama.DramaDetailActivity
-import com.fenterex.video.util.LogUtil
-import com.fenterex.video.util.SmartRefreshHelper
-import com.fenterex.video.util.StatusBarUtil
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.view.CommonEmptyView
-import com.fenterex.video.view.IEmptyView
+import com.quararen.logger.LogUtil
+import com.galmeto.base.refresh.SmartRefreshHelper
+import com.galmeto.base.utils.StatusBarUtil
+import com.quararen.toast.ToastUtil
+import com.galmeto.base.widget.CommonEmptyView
+import com.galmeto.base.widget.IEmptyView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-class FavoriteActivity : BaseActivity(), View.OnClickListener {
+class FavoriteActivity : BaseActivity<com.galmeto.base.CommonViewModel>(), View.OnClickListener {
 
     override fun requestLayoutId(): Int = R.layout.activity_favorite_view
 
@@ -48,13 +48,13 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener {
         // page 3. When the SDK has not started, nothing is reported back to the helper.
         smartRefreshHelper = SmartRefreshHelper<DJXDrama>(
             adapter,
-            rvVideoList = findViewById<RecyclerView>(R.id.rvVideoList),
-            refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout),
-            emptyView = findViewById<CommonEmptyView>(R.id.emptyView),
-            mPageSize = 20,
-            mStartPage = 3,
-            canLoadMore = true,
-            fetchNet = { page ->
+            findViewById<RecyclerView>(R.id.rvVideoList),
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout),
+            findViewById<CommonEmptyView>(R.id.emptyView),
+            20,
+            3,
+            true,
+            { page ->
                 if (DJXSdk.isStartSuccess()) {
                     // Requests a fixed 20 items per page, matching mPageSize, so the helper can
                     // tell a short page from a full one when deciding whether more pages remain.

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import com.fenterex.video.R
-import com.fenterex.video.adHelper.SplashHelper
-import com.fenterex.video.base.BaseActivity
-import com.fenterex.video.base.EnvironmentConfig
-import com.fenterex.video.util.StatusBarUtil
+import com.galmeto.base.adHelper.SplashHelper
+import com.galmeto.base.BaseActivity
+import com.galmeto.base.env.EnvironmentConfig
+import com.galmeto.base.utils.StatusBarUtil
 
-class ResumeAdActivity : BaseActivity(), View.OnClickListener {
+class ResumeAdActivity : BaseActivity<com.galmeto.base.CommonViewModel>(), View.OnClickListener {
 
     override fun requestLayoutId(): Int = R.layout.activity_resume_ad
 

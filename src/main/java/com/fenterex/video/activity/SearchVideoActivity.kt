@@ -19,22 +19,23 @@ import com.bytedance.sdk.djx.model.DJXOthers
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
 import com.fenterex.video.R
 import com.fenterex.video.adapter.VideoSearchAdapter
-import com.fenterex.video.base.BaseActivity
+import com.galmeto.base.BaseActivity
+import com.galmeto.base.utils.StatusBarUtil
 import com.fenterex.video.shortCSJ.drama.DramaDetailActivity
 import com.fenterex.video.soundpool.MediaManager
 import com.fenterex.video.soundpool.MediaResConfig
-import com.fenterex.video.util.LogUtil
-import com.fenterex.video.util.SmartRefreshHelper
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.util.Utility
-import com.fenterex.video.view.CommonEmptyView
+import com.quararen.logger.LogUtil
+import com.galmeto.base.refresh.SmartRefreshHelper
+import com.quararen.toast.ToastUtil
+import com.galmeto.base.utils.Utility
+import com.galmeto.base.widget.CommonEmptyView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
  * Search screen for dramas. Results are paged through SmartRefreshHelper, and each hit can be
  * opened or favourited in place.
  */
-class SearchVideoActivity : BaseActivity() , View.OnClickListener{
+class SearchVideoActivity : BaseActivity<com.galmeto.base.CommonViewModel>() , View.OnClickListener{
 
     override fun requestLayoutId(): Int = R.layout.activity_search_video
 
@@ -46,7 +47,7 @@ class SearchVideoActivity : BaseActivity() , View.OnClickListener{
                         or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) //设置页面全屏显示
 
         getWindow().setStatusBarColor(Color.TRANSPARENT)
-        com.fenterex.video.util.StatusBarUtil.transparentStatusBar(this)
+        StatusBarUtil.transparentStatusBar(this)
     }
 
     override fun observeLiveData() {

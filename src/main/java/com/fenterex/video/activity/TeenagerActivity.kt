@@ -9,14 +9,14 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.fenterex.video.CommonViewModel
+import com.galmeto.base.CommonViewModel
 import com.fenterex.video.R
-import com.fenterex.video.base.BaseActivity
+import com.galmeto.base.BaseActivity
 
 /**
  * Screen shown while teenager mode is on. Its close button leads to the password check.
  */
-class TeenagerActivity : BaseActivity() {
+class TeenagerActivity : BaseActivity<CommonViewModel>() {
 
     override fun requestLayoutId(): Int = R.layout.activity_teenager
 

@@ -8,17 +8,17 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
 
-import com.fenterex.video.MainActivity
+import com.galbezo.sub.activity.main.MainActivity
 import com.fenterex.video.R
-import com.fenterex.video.base.BaseActivity
-import com.fenterex.video.util.ActivityManger
-import com.fenterex.video.util.SpUtil
-import com.fenterex.video.util.ToastUtil
+import com.galmeto.base.BaseActivity
+import com.quararen.ut.helper.ActivityManager
+import com.quararen.ut.SpUtil
+import com.quararen.toast.ToastUtil
 
 /**
  * Leaves teenager mode once the password saved under "Teenager_psd" is entered.
  */
-class TeenagerCloseActivity : BaseActivity() {
+class TeenagerCloseActivity : BaseActivity<com.galmeto.base.CommonViewModel>() {
 
     override fun requestLayoutId(): Int = R.layout.activity_set_password3
 
@@ -72,7 +72,7 @@ class TeenagerCloseActivity : BaseActivity() {
             )
             // Finishes every tracked activity, then starts MainActivity fresh so no teenager-mode
             // screen stays behind.
-            ActivityManger.finishAll()
+            ActivityManager.get().finishAllActivity()
             startActivity(
                 Intent(
                     this,

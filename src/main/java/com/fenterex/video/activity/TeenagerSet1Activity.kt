@@ -10,16 +10,16 @@ import android.widget.EditText
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.fenterex.video.CommonViewModel
+import com.galmeto.base.CommonViewModel
 import com.fenterex.video.R
-import com.fenterex.video.base.BaseActivity
-import com.fenterex.video.util.ToastUtil
+import com.galmeto.base.BaseActivity
+import com.quararen.toast.ToastUtil
 
 /**
  * First step of setting the teenager-mode password. It checks the entry and passes it on to the
  * second step.
  */
-class TeenagerSet1Activity : BaseActivity() {
+class TeenagerSet1Activity : BaseActivity<CommonViewModel>() {
 
     override fun requestLayoutId(): Int = R.layout.activity_set_password1
 

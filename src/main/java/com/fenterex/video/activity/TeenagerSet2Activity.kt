@@ -11,15 +11,15 @@ import android.widget.EditText
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.fenterex.video.CommonViewModel
+import com.galmeto.base.CommonViewModel
 import com.fenterex.video.R
-import com.fenterex.video.base.BaseActivity
-import com.fenterex.video.util.ActivityManger
-import com.fenterex.video.util.SpUtil
-import com.fenterex.video.util.ToastUtil
+import com.galmeto.base.BaseActivity
+import com.quararen.ut.helper.ActivityManager
+import com.quararen.ut.SpUtil
+import com.quararen.toast.ToastUtil
 
 //密码设置
-class TeenagerSet2Activity : BaseActivity() {
+class TeenagerSet2Activity : BaseActivity<CommonViewModel>() {
     val viewModel by lazy {
         ViewModelProvider(this)[CommonViewModel::class.java]
     }
@@ -66,7 +66,7 @@ class TeenagerSet2Activity : BaseActivity() {
             SpUtil.saveBoolean(this,"Teenager_Mode",true)
             SpUtil.saveString(this,"Teenager_psd" ,str)
             // Closes every tracked screen, leaving TeenagerActivity as the only one open.
-            ActivityManger.finishAll()
+            ActivityManager.get().finishAllActivity()
             startActivity(Intent(this,TeenagerActivity::class.java))
         }
     }

@@ -10,12 +10,12 @@ import android.widget.Button
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.fenterex.video.CommonViewModel
+import com.galmeto.base.CommonViewModel
 import com.fenterex.video.R
-import com.fenterex.video.base.BaseActivity
+import com.galmeto.base.BaseActivity
 
 //开启青少年模式
-class TeenagerTipActivity : BaseActivity() {
+class TeenagerTipActivity : BaseActivity<CommonViewModel>() {
     val viewModel by lazy {
         ViewModelProvider(this)[CommonViewModel::class.java]
     }

@@ -15,16 +15,16 @@ import com.bytedance.sdk.djx.model.DJXOthers
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
 import com.fenterex.video.R
 import com.fenterex.video.adapter.VideoHistroyAdapter
-import com.fenterex.video.base.BaseActivity
+import com.galmeto.base.BaseActivity
 import com.fenterex.video.shortCSJ.drama.DramaDetailActivity
-import com.fenterex.video.util.LogUtil
-import com.fenterex.video.util.SmartRefreshHelper
-import com.fenterex.video.util.StatusBarUtil
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.view.CommonEmptyView
+import com.quararen.logger.LogUtil
+import com.galmeto.base.refresh.SmartRefreshHelper
+import com.galmeto.base.utils.StatusBarUtil
+import com.quararen.toast.ToastUtil
+import com.galmeto.base.widget.CommonEmptyView
 
 //观看记录
-class ViewRecordActivity : BaseActivity(), View.OnClickListener {
+class ViewRecordActivity : BaseActivity<com.galmeto.base.CommonViewModel>(), View.OnClickListener {
     /**适配器*/
     var adapter = VideoHistroyAdapter()
     override fun onResume() {

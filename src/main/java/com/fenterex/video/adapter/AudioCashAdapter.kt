@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenterex.video.R
 import com.fenterex.video.bean.AuditCashBean
-import com.fenterex.video.util.ImageLoader
+import com.quararen.imageloader.ImageLoader
 
 /**
  * Row for one withdrawal request under review: avatar, account flags, applicant details, amount

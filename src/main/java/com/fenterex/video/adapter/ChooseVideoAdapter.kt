@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenterex.video.R
 import com.fenterex.video.bean.PlayBean
-import com.fenterex.video.util.ImageLoader
+import com.quararen.imageloader.ImageLoader
 
 class ChooseVideoAdapter : BaseQuickAdapter<PlayBean, BaseViewHolder>(
     R.layout

@@ -4,7 +4,7 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenterex.video.R
-import com.fenterex.video.util.ImageLoader
+import com.quararen.imageloader.ImageLoader
 
 /**
  * Drama category tile showing type, total episode count, title and cover.

@@ -4,7 +4,7 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenterex.video.R
-import com.fenterex.video.util.ImageLoader
+import com.quararen.imageloader.ImageLoader
 
 /**
  * Favourite drama row; type and episode total share one line, e.g. a type and 20 give "<type>·20

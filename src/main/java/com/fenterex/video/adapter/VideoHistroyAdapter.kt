@@ -5,7 +5,7 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenterex.video.R
-import com.fenterex.video.util.ImageLoader
+import com.quararen.imageloader.ImageLoader
 
 class VideoHistroyAdapter:BaseQuickAdapter<DJXDrama,BaseViewHolder>(R.layout.item_video_history) {
 

@@ -5,7 +5,7 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenterex.video.R
-import com.fenterex.video.util.ImageLoader
+import com.quararen.imageloader.ImageLoader
 
 /**
  * Binds one search result row and shows either the resume episode or a play-now label.

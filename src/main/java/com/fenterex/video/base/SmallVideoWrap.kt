@@ -3,6 +3,7 @@ package com.fenterex.video.base
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import com.example.basebean.bean.EnterVideo
 
 /**
  * Delegates every playable field to the wrapped item and adds an optional entry context.

@@ -3,10 +3,10 @@ package com.fenterex.video.dailog
 import android.os.Bundle
 import android.widget.TextView
 import com.fenterex.video.R
-import com.fenterex.video.lifecycledialog.BaseDialogFragment
-import com.fenterex.video.lifecycledialog.gravity.GravityEnum
-import com.fenterex.video.util.MainThreadHelper
-import com.fenterex.video.util.Utility
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
+import com.quararen.ut.MainThreadHelper
+import com.galmeto.base.utils.Utility
 
 /**
  * Shows a coin reward as cash, notifies the listener on resume and closes itself after 2000 ms.

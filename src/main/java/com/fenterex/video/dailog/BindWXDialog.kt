@@ -2,8 +2,8 @@ package com.fenterex.video.dailog
 
 import android.widget.TextView
 import com.fenterex.video.R
-import com.fenterex.video.lifecycledialog.BaseDialogFragment
-import com.fenterex.video.lifecycledialog.gravity.GravityEnum
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
 
 /**
  * Cancelable bind prompt. Cancel reports a negative click and Bind reports a positive click, and

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import com.fenterex.video.R
-import com.fenterex.video.lifecycledialog.BaseDialogFragment
-import com.fenterex.video.lifecycledialog.gravity.GravityEnum
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
 
 /**
  * Failure notice with title and subtitle taken from its arguments.

@@ -3,12 +3,12 @@ package com.fenterex.video.dailog
 import android.os.Bundle
 import android.widget.TextView
 import com.fenterex.video.R
-import com.fenterex.video.lifecycledialog.BaseDialogFragment
-import com.fenterex.video.lifecycledialog.gravity.GravityEnum
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
 import com.fenterex.video.soundpool.MediaManager
 import com.fenterex.video.soundpool.MediaResConfig
-import com.fenterex.video.util.MainThreadHelper
-import com.fenterex.video.view.SimpleWebpView
+import com.quararen.ut.MainThreadHelper
+import com.galmeto.base.widget.SimpleWebpView
 
 /**
  * Success dialog, shown centered, that plays a firework animation and a sound once its view is

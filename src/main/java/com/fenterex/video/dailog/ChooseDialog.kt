@@ -14,15 +14,15 @@ import com.bytedance.sdk.djx.model.DJXEpisodeStatus
 import com.bytedance.sdk.djx.model.DJXOthers
 import com.fenterex.video.R
 import com.fenterex.video.adapter.ChooseVideoAdapter
-import com.fenterex.video.base.EnvironmentConfig
+import com.galmeto.base.env.EnvironmentConfig
 import com.fenterex.video.bean.ChooseBean
 import com.fenterex.video.bean.PlayBean
-import com.fenterex.video.lifecycledialog.BaseDialogFragment
-import com.fenterex.video.lifecycledialog.gravity.GravityEnum
-import com.fenterex.video.util.LogUtil
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.util.ViewUtil
-import com.fenterex.video.view.SimpleWebpView
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
+import com.quararen.logger.LogUtil
+import com.quararen.toast.ToastUtil
+import com.quararen.ut.ViewUtil
+import com.galmeto.base.widget.SimpleWebpView
 
 /**
  * Bottom dialog listing episodes in a three-column grid; the episode list and lock states come

@@ -3,8 +3,8 @@ package com.fenterex.video.dailog
 import android.os.Bundle
 import android.widget.TextView
 import com.fenterex.video.R
-import com.fenterex.video.lifecycledialog.BaseDialogFragment
-import com.fenterex.video.lifecycledialog.gravity.GravityEnum
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
 
 /**
  * Centered, non-cancelable prompt with unlock and cancel actions; both report an empty string as

@@ -1,8 +1,8 @@
 package com.fenterex.video.dailog
 
 import com.fenterex.video.R
-import com.fenterex.video.lifecycledialog.BaseDialogFragment
-import com.fenterex.video.lifecycledialog.gravity.GravityEnum
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
 import kotlinx.android.synthetic.main.dialog_reject_reason.*
 
 class RejectReasonDialog : BaseDialogFragment() {

@@ -2,9 +2,9 @@ package com.fenterex.video.dailog
 
 import android.os.Bundle
 import com.fenterex.video.R
-import com.fenterex.video.lifecycledialog.BaseDialogFragment
-import com.fenterex.video.lifecycledialog.gravity.GravityEnum
-import com.fenterex.video.util.Utility
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
+import com.galmeto.base.utils.Utility
 import kotlinx.android.synthetic.main.dialog_coin_reward.*
 
 /**

@@ -10,33 +10,33 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.fenterex.video.CommonViewModel
-import com.fenterex.video.GetCashActivity
-import com.fenterex.video.MainActivity
+import com.galmeto.moudule.user.wallet.GetCashActivity
+import com.galbezo.sub.activity.main.MainActivity
 import com.fenterex.video.R
-import com.fenterex.video.adHelper.BannerHelper
+import com.galmeto.base.adHelper.BannerHelper
 import com.fenterex.video.adHelper.RewardVideoHelper
-import com.fenterex.video.base.BaseFragment
+import com.galmeto.base.BaseFragment
 import com.fenterex.video.base.Constant
-import com.fenterex.video.base.EnvironmentConfig
+import com.galmeto.base.env.EnvironmentConfig
 import com.fenterex.video.base.TaskName
 import com.fenterex.video.bean.CoinBean
 import com.fenterex.video.bean.HomeTextBean
 import com.fenterex.video.dailog.RewardCoinDialog
-import com.fenterex.video.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.fenterex.video.soundpool.MediaManager
 import com.fenterex.video.soundpool.MediaResConfig
 import com.fenterex.video.util.HttpHelper
-import com.fenterex.video.util.LogUtil
-import com.fenterex.video.util.MainThreadHelper
-import com.fenterex.video.util.RandomUtil
-import com.fenterex.video.util.ScreenUtils
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.util.Utility
-import com.fenterex.video.view.TextMarView
+import com.quararen.logger.LogUtil
+import com.quararen.ut.MainThreadHelper
+import com.galmeto.base.RandomUtil
+import com.galmeto.base.utils.ScreenUtils
+import com.quararen.toast.ToastUtil
+import com.galmeto.base.utils.Utility
+import com.galmeto.base.widget.TextMarView
 import com.galmeto.base.helper.UserInfoManager
 import com.umeng.analytics.MobclickAgent
 
-class CashMoneyFragment : BaseFragment(), View.OnClickListener {
+class CashMoneyFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View.OnClickListener {
     val viewModel: CommonViewModel by lazy {
         ViewModelProvider(this).get(CommonViewModel::class.java)
     }

@@ -13,19 +13,19 @@ import androidx.fragment.app.Fragment
 
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
-import com.fenterex.video.GetCashActivity
+import com.galmeto.moudule.user.wallet.GetCashActivity
 import com.fenterex.video.R
 import com.fenterex.video.activity.SearchVideoActivity
-import com.fenterex.video.adHelper.BannerHelper
-import com.fenterex.video.base.BaseFragment
-import com.fenterex.video.base.EnvironmentConfig
+import com.galmeto.base.adHelper.BannerHelper
+import com.galmeto.base.BaseFragment
+import com.galmeto.base.env.EnvironmentConfig
 import com.fenterex.video.soundpool.MediaManager
 import com.fenterex.video.soundpool.MediaResConfig
-import com.fenterex.video.util.LogUtil
-import com.fenterex.video.util.ScreenUtils
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.util.Utility
-import com.fenterex.video.util.ViewUtil
+import com.quararen.logger.LogUtil
+import com.galmeto.base.utils.ScreenUtils
+import com.quararen.toast.ToastUtil
+import com.galmeto.base.utils.Utility
+import com.quararen.ut.ViewUtil
 import com.fenterex.video.view.CommonPagerIndicator
 import com.galmeto.base.CommonPagerAdapter
 import com.galmeto.base.helper.UserInfoManager
@@ -41,7 +41,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
-class DramaHomeFragment : BaseFragment(), View.OnClickListener {
+class DramaHomeFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View.OnClickListener {
     private lateinit var pageAdapter: CommonPagerAdapter
     private val pageList = arrayListOf<Fragment>()
     private val tittles: MutableList<String> = mutableListOf()

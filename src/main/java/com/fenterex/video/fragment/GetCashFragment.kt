@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenterex.video.CashTipActivity
-import com.fenterex.video.ChargebillListActivity
+import com.galmeto.moudule.user.wallet.ChargebillListActivity
 import com.fenterex.video.CommonViewModel
-import com.fenterex.video.MainActivity
+import com.galbezo.sub.activity.main.MainActivity
 import com.fenterex.video.R
-import com.fenterex.video.adHelper.ChaPHelper
+import com.galmeto.base.adHelper.ChaPHelper
 import com.fenterex.video.adHelper.RewardVideoHelper
 import com.fenterex.video.adapter.GetCashItemAdapter
-import com.fenterex.video.base.BaseFragment
-import com.fenterex.video.base.EnvironmentConfig
+import com.galmeto.base.BaseFragment
+import com.galmeto.base.env.EnvironmentConfig
 import com.fenterex.video.base.TaskName
 import com.fenterex.video.bean.CoinBean
 import com.fenterex.video.bean.GetCashBean
@@ -30,20 +30,20 @@ import com.fenterex.video.dailog.AgainWXDialog
 import com.fenterex.video.dailog.BindWXDialog
 import com.fenterex.video.dailog.CashFailDialog
 import com.fenterex.video.dailog.CashSuccDialog
-import com.fenterex.video.dailog.CommonTipDialog
+import com.galmeto.base.dialog.CommonTipDialog
 import com.fenterex.video.dailog.RewardCoinDialog
-import com.fenterex.video.lifecycledialog.BaseDialogFragment.BaseDialogListener
-import com.fenterex.video.lifecycledialog.BaseDialogFragment.SimpleDialogListener
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment.BaseDialogListener
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment.SimpleDialogListener
 import com.fenterex.video.soundpool.MediaManager
 import com.fenterex.video.soundpool.MediaResConfig
 import com.fenterex.video.util.HttpHelper
-import com.fenterex.video.util.MainThreadHelper
-import com.fenterex.video.util.MessageEvent
-import com.fenterex.video.util.RandomUtil
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.util.Utility
-import com.fenterex.video.util.ViewUtil
-import com.fenterex.video.view.ConnectingDialog
+import com.quararen.ut.MainThreadHelper
+import com.example.basebean.bean.event.MessageEvent
+import com.galmeto.base.RandomUtil
+import com.quararen.toast.ToastUtil
+import com.galmeto.base.utils.Utility
+import com.quararen.ut.ViewUtil
+import com.galmeto.base.widget.ConnectingDialog
 import com.fenterex.video.view.Gif500CoinView
 import com.galmeto.base.helper.UserInfoManager
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe
  *
  *提现
  */
-class GetCashFragment : BaseFragment(), View.OnClickListener {
+class GetCashFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View.OnClickListener {
 
     lateinit var rewardVideoHelper: RewardVideoHelper
     lateinit var chaPHelper: ChaPHelper

@@ -13,20 +13,20 @@ import com.bytedance.sdk.djx.IDJXWidget
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDrawListener
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
-import com.fenterex.video.GetCashActivity
+import com.galmeto.moudule.user.wallet.GetCashActivity
 import com.fenterex.video.R
-import com.fenterex.video.base.BaseFragment
+import com.galmeto.base.BaseFragment
 import com.fenterex.video.shortCSJ.drama.DramaDetailActivity
 import com.fenterex.video.shortCSJ.utils.DJXHolder
 import com.fenterex.video.soundpool.MediaManager
 import com.fenterex.video.soundpool.MediaResConfig
-import com.fenterex.video.util.LogUtil
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.util.Utility
+import com.quararen.logger.LogUtil
+import com.quararen.toast.ToastUtil
+import com.galmeto.base.utils.Utility
 import com.galmeto.base.helper.UserInfoManager
 import com.umeng.analytics.MobclickAgent
 
-class HomeRootFragment : BaseFragment(), View.OnClickListener {
+class HomeRootFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View.OnClickListener {
 
     private var djxWidget: IDJXWidget? = null
 

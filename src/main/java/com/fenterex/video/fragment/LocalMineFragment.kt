@@ -12,24 +12,24 @@ import androidx.lifecycle.ViewModelProvider
 import com.fenterex.video.CommonViewModel
 import com.fenterex.video.FeedbackActivity
 import com.fenterex.video.R
-import com.fenterex.video.SettingAboutMe
-import com.fenterex.video.SettingActivity
+import com.galmeto.moudule.user.setting.SettingAboutMe
+import com.galmeto.moudule.user.setting.SettingActivity
 import com.fenterex.video.activity.FavoriteActivity
 import com.fenterex.video.activity.TeenagerTipActivity
 import com.fenterex.video.activity.ViewRecordActivity
-import com.fenterex.video.adHelper.BannerHelper
-import com.fenterex.video.base.BaseFragment
-import com.fenterex.video.base.EnvironmentConfig
+import com.galmeto.base.adHelper.BannerHelper
+import com.galmeto.base.BaseFragment
+import com.galmeto.base.env.EnvironmentConfig
 import com.fenterex.video.bean.WxUserInfo
-import com.fenterex.video.util.AppCache
-import com.fenterex.video.util.ImageLoader
-import com.fenterex.video.util.LogUtil
-import com.fenterex.video.util.MessageEvent
-import com.fenterex.video.util.ScreenUtils
-import com.fenterex.video.util.ToastUtil
+import com.quararen.ut.AppCache
+import com.quararen.imageloader.ImageLoader
+import com.quararen.logger.LogUtil
+import com.example.basebean.bean.event.MessageEvent
+import com.galmeto.base.utils.ScreenUtils
+import com.quararen.toast.ToastUtil
 import com.fenterex.video.util.UpdateHelper
 import com.fenterex.video.util.Util
-import com.fenterex.video.view.ConnectingDialog
+import com.galmeto.base.widget.ConnectingDialog
 import com.galmeto.base.helper.UserInfoManager
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * 个人中心Fragment
  */
-class LocalMineFragment : BaseFragment() {
+class LocalMineFragment : BaseFragment<com.galmeto.base.CommonViewModel>() {
     val viewModel by lazy { ViewModelProvider(this).get(CommonViewModel::class.java) }
 
     override fun observeLiveData() {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenterex.video.R
 import com.fenterex.video.bean.LocalVideoInfo
-import com.fenterex.video.util.ScreenUtils
+import com.galmeto.base.utils.ScreenUtils
 import com.fenterex.video.util.Utils
 import java.io.File
 import java.util.Random

@@ -10,12 +10,14 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.github.chrisbanes.photoview.PhotoView
 import com.fenterex.video.R
-import com.fenterex.video.base.BaseFragment
-import com.fenterex.video.bean.ImgWatchAble
-import com.fenterex.video.util.ToastUtil
+import com.galmeto.base.BaseFragment
+import com.example.basebean.bean.ImgWatchAble
+import com.quararen.toast.ToastUtil
 
-class PhotoWrapFragment : BaseFragment() {
+class PhotoWrapFragment : BaseFragment<com.galmeto.base.CommonViewModel>() {
     var img: ImgWatchAble? = null
+
+    override fun observeLiveData() {}
 
     override fun requestLayoutId(): Int =R.layout.fragment_photo_watch
     override fun initData(argments: Bundle?) {

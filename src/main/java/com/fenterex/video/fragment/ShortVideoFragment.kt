@@ -3,14 +3,14 @@ package com.fenterex.video.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.fenterex.video.CommonViewModel
+import com.galmeto.base.CommonViewModel
 import com.fenterex.video.R
-import com.fenterex.video.base.BaseFragment
+import com.galmeto.base.BaseFragment
 
 /**
  * All lifecycle hooks and the click handler are empty, so this fragment only inflates its layout.
  */
-class ShortVideoFragment:BaseFragment(),View.OnClickListener {
+class ShortVideoFragment:BaseFragment<CommonViewModel>(),View.OnClickListener {
 
     private val TAG = "ShortVideo"
 

@@ -10,18 +10,18 @@ import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
-import com.fenterex.video.CommonViewModel
+import com.galmeto.base.CommonViewModel
 import com.fenterex.video.R
 import com.fenterex.video.adapter.VideoCateAdapter
-import com.fenterex.video.base.BaseFragment
+import com.galmeto.base.BaseFragment
 import com.fenterex.video.shortCSJ.drama.DramaDetailActivity
 import com.fenterex.video.soundpool.MediaManager
 import com.fenterex.video.soundpool.MediaResConfig
-import com.fenterex.video.util.LogUtil
-import com.fenterex.video.util.SmartRefreshHelper
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.util.ViewUtil
-import com.fenterex.video.view.CommonEmptyView
+import com.quararen.logger.LogUtil
+import com.galmeto.base.refresh.SmartRefreshHelper
+import com.quararen.toast.ToastUtil
+import com.quararen.ut.ViewUtil
+import com.galmeto.base.widget.CommonEmptyView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.util.Objects
 
@@ -29,7 +29,7 @@ import java.util.Objects
  * type is a constructor argument, not a Bundle argument, so it is not restored if the system
  * recreates the fragment.
  */
-class VideoCategoryFragment(var type:String):BaseFragment(),View.OnClickListener {
+class VideoCategoryFragment(var type:String):BaseFragment<CommonViewModel>(),View.OnClickListener {
 
     val viewModel by lazy { ViewModelProvider(this)[CommonViewModel::class.java] }
     lateinit var smartRefreshHelper: SmartRefreshHelper<DJXDrama>

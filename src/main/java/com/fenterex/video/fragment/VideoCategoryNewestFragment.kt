@@ -10,23 +10,23 @@ import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
-import com.fenterex.video.CommonViewModel
+import com.galmeto.base.CommonViewModel
 import com.fenterex.video.R
 import com.fenterex.video.adapter.VideoCateAdapter
-import com.fenterex.video.base.BaseFragment
+import com.galmeto.base.BaseFragment
 import com.fenterex.video.shortCSJ.drama.DramaDetailActivity
 import com.fenterex.video.soundpool.MediaManager
 import com.fenterex.video.soundpool.MediaResConfig
-import com.fenterex.video.util.LogUtil
-import com.fenterex.video.util.SmartRefreshHelper
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.util.ViewUtil
+import com.quararen.logger.LogUtil
+import com.galmeto.base.refresh.SmartRefreshHelper
+import com.quararen.toast.ToastUtil
+import com.quararen.ut.ViewUtil
 import kotlinx.android.synthetic.main.fragment_cate.*
 
 /*
 分类中的最新
  */
-class VideoCategoryNewestFragment : BaseFragment(), View.OnClickListener {
+class VideoCategoryNewestFragment : BaseFragment<CommonViewModel>(), View.OnClickListener {
     val viewModel: CommonViewModel by lazy {
         ViewModelProvider(this).get(CommonViewModel::class.java)
     }
@@ -55,14 +55,14 @@ class VideoCategoryNewestFragment : BaseFragment(), View.OnClickListener {
         // The pageSize of 20 here and the 20 passed to requestAllDrama must stay equal so the
         // helper can tell when the last page has arrived.
         smartRefreshHelper = SmartRefreshHelper(
-            adapter = this.adapter,
-            recyclerView = rcvCate,
-            refreshLayout = refresh_layout,
-            emptyView = emptyView,
-            pageSize = 20,
+            this.adapter,
+            rcvCate,
+            refresh_layout,
+            emptyView,
+            20,
             3,
-            recyclerView_HasMore = true,
-            requestData = { pageNo ->
+            true,
+            { pageNo ->
                 if (DJXSdk.isStartSuccess()) {
 
                     DJXSdk.service().requestAllDrama(

@@ -16,26 +16,26 @@ import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
-import com.fenterex.video.CommonViewModel
+import com.galmeto.base.CommonViewModel
 import com.fenterex.video.R
 import com.fenterex.video.activity.ViewRecordActivity
 import com.fenterex.video.adapter.BannerHotAdapter
 import com.fenterex.video.adapter.HotHistroyAdapter
 import com.fenterex.video.adapter.VideoCateAdapter
-import com.fenterex.video.base.BaseFragment
+import com.galmeto.base.BaseFragment
 import com.fenterex.video.shortCSJ.drama.DramaDetailActivity
 import com.fenterex.video.soundpool.MediaManager
 import com.fenterex.video.soundpool.MediaResConfig
-import com.fenterex.video.util.LogUtil
-import com.fenterex.video.util.SmartRefreshHelper
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.util.ViewUtil
+import com.quararen.logger.LogUtil
+import com.galmeto.base.refresh.SmartRefreshHelper
+import com.quararen.toast.ToastUtil
+import com.quararen.ut.ViewUtil
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
 import kotlinx.android.synthetic.main.fragment_cate.*
 
-class VideoHotCategoryFragment : BaseFragment(), View.OnClickListener {
+class VideoHotCategoryFragment : BaseFragment<CommonViewModel>(), View.OnClickListener {
 
     lateinit var smartRefreshHelper: SmartRefreshHelper<DJXDrama>
     var adapter: VideoCateAdapter = VideoCateAdapter()

@@ -1,8 +1,8 @@
 package com.fenterex.video.soundpool
 
 import android.content.Context
-import com.fenterex.video.util.AppCache
-import com.fenterex.video.util.SpUtil
+import com.quararen.ut.AppCache
+import com.quararen.ut.SpUtil
 
 /**
  * Process-wide facade: all callers share one SoundPoolManager, so a sound loaded once is reused

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Empty-state view that also shows up to six recommended live rooms in the fixed slots room1 to
@@ -168,7 +168,7 @@ public class MKEmptyView extends RelativeLayout implements IEmptyView {
         if (ChannelUtil.isAuditChannel() && ConstantCacha.IS_REVIEW_ANCHOR) {
             ReposityManager.get().getRepo(LiveReposity.class).rwLiveList("" + Objects.requireNonNull(UserInfoManager.INSTANCE.getLoginModel()).uid, "tag", 28).subscribe(new Consumer<List<LiveModel>>() {
                 @Override
-                public void accept(List<LiveModel> liveModels) throws Throwable {
+                public void accept(List<LiveModel> liveModels) throws Exception {
                     // ids is rebuilt from the result before the null check below. A null list
                     // would already fail in this loop.
                     ids.clear();
@@ -227,7 +227,7 @@ public class MKEmptyView extends RelativeLayout implements IEmptyView {
                 }
             }, new Consumer<Throwable>() {
                 @Override
-                public void accept(Throwable throwable) throws Throwable {
+                public void accept(Throwable throwable) throws Exception {
                     // Errors are only printed. The slots keep whatever they showed before.
                     throwable.printStackTrace();
                 }
@@ -237,7 +237,7 @@ public class MKEmptyView extends RelativeLayout implements IEmptyView {
 
                     new Consumer<List<LiveModel>>() {
                         @Override
-                        public void accept(List<LiveModel> liveModels) throws Throwable {
+                        public void accept(List<LiveModel> liveModels) throws Exception {
 
                             // Same rules as the audit branch. ids is replaced, and slots beyond
                             // the result size keep their previous state.
@@ -295,7 +295,7 @@ public class MKEmptyView extends RelativeLayout implements IEmptyView {
                         }
                     }, new Consumer<Throwable>() {
                         @Override
-                        public void accept(Throwable throwable) throws Throwable {
+                        public void accept(Throwable throwable) throws Exception {
                             throwable.printStackTrace();
                         }
                     }

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
  * A banner express ad in [container]: loaded at the asked size (dp), shown once rendered, and
  * removed when the user dislikes it.
  */
-class BannerHelper(private val activity: Activity, private val container: ViewGroup) {
+class BannerHelper(private val activity: Activity?, private val container: ViewGroup) {
 
     private var ad: TTNativeExpressAd? = null
 

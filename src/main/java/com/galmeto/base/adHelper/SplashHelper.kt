@@ -17,7 +17,7 @@ import com.quararen.ut.ViewUtil
  */
 class SplashHelper(private val activity: Activity) {
 
-    interface CallBack {
+    fun interface CallBack {
         fun callback()
     }
 
@@ -30,13 +30,14 @@ class SplashHelper(private val activity: Activity) {
         this.callBack = callBack
     }
 
-    fun loadSplashAd(container: ViewGroup) {
+    /** [codeId]: the ad slot; the start-up slot unless the caller names another. */
+    fun loadSplashAd(container: ViewGroup, codeId: String = EnvironmentConfig.TT_AD_SPLASH) {
         if (!TTAdSdk.isInitSuccess()) {
             finish()
             return
         }
         val slot = AdSlot.Builder()
-            .setCodeId(EnvironmentConfig.TT_AD_SPLASH)
+            .setCodeId(codeId)
             .setExpressViewAcceptedSize(
                 ViewUtil.px2dip(ScreenUtil.getScreenWidth().toFloat()).toFloat(),
                 ViewUtil.px2dip(ScreenUtil.getScreenHeight().toFloat()).toFloat()

@@ -5,11 +5,20 @@ package com.galmeto.base.bean;
  */
 public class CommentNewBean {
 
+    private int id;
     private String userId;
     private String nickName;
     private String avatar;
     private String content;
     private boolean vip;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getUserId() {
         return userId;

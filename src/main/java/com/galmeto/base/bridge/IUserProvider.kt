@@ -9,5 +9,5 @@ import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 interface IUserProvider : IProvider {
 
     /** 微信绑定弹窗 */
-    fun newWxBindDialog(): BaseDialogFragment?
+    fun newWxBindDialog(): BaseDialogFragment
 }

@@ -1,7 +1,7 @@
 package com.galmeto.base.config
 
 import android.util.Log
-import com.quararen.logger.LogConfig
+import com.quararen.logger.LogUtil.LogConfig
 import com.quararen.ut.constans.Constants
 import com.quararen.ut.constans.FileConstants
 import java.io.File

@@ -58,7 +58,7 @@ class GoldChargeDialog : BaseDialogFragment() {
 
         // The bean is stored even when null or of an unknown cid, so a later null emission turns
         // the buy button back into a no-op.
-        firstChangeVM.getUserGiftBgLiveData().observe(this, androidx.lifecycle.Observer {
+        firstChangeVM.userGiftBgLiveData.observe(this, androidx.lifecycle.Observer {
             userGiftBagBean = it
             // Only cids 1 to 3 change the background; any other value keeps the layout's default
             // image.

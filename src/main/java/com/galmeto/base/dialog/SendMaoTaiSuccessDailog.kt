@@ -39,7 +39,7 @@ class SendMaoTaiSuccessDailog : BaseDialogFragment() {
         }
         // The chance added per gift is 1 divided by the total; with a total of 400 that is 0.0025,
         // shown as "0.25%".
-        var d = dele(1f,MaotaiHelper.MT_TOTALNUM)
+        var d = dele(1f,MaotaiHelper.MT_TOTALNUM.toFloat())
         var tt = String.format("%.2f", d*100)
         requireView().findViewById<TextView>(R.id.tv2).text = "每送出一个干杯礼物就可增加${tt}%的赢茅机率哦！"
     }

@@ -20,8 +20,8 @@ object GuildInfoManager {
     val userType: Int
         get() = getOrganizeUserType()?.organize_user_type ?: UserType.Normal.type
 
-    /** The guild's IM group id. */
-    fun getGroupId(): String? = getOrganizeUserType()?.group_id
+    /** The guild's IM group id; empty without a guild. */
+    fun getGroupId(): String = getOrganizeUserType()?.group_id ?: ""
 
     /** 会长 */
     fun isGuildPresident(): Boolean = userType == UserType.GuildPresident.type

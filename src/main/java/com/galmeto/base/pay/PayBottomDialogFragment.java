@@ -402,7 +402,7 @@ public class PayBottomDialogFragment extends BaseDialogFragment implements View.
                                 webTransportModel.isRecharge = true;
                                 webTransportModel.rechargeType = RechargeType.Gift;
 
-                                RechargeService.Companion_2.recharge(webTransportModel.rechargeType.getType());
+                                RechargeService.Companion.recharge(webTransportModel.rechargeType.getType());
                                 CommonWebActivity.start(getActivity(), webTransportModel);
 
 

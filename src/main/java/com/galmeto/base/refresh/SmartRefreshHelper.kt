@@ -26,6 +26,37 @@ class SmartRefreshHelper<T>(
      */
     var isRefreshing: Boolean = false
         private set
+
+    /**
+     * For a list fetched whole in one request: no load-more footer; pull-to-refresh runs fetch_data again.
+     */
+    constructor(
+            adapter: BaseQuickAdapter<T, *>,
+            recycler_view: RecyclerView,
+            refresh_layout: SmartRefreshLayout,
+            emptyCustomView: IEmptyView?,
+            fetch_data: () -> Unit
+    ) : this(adapter, recycler_view, refresh_layout, emptyCustomView, 0, 0, false, { fetch_data() })
+
+    /**
+     * Paged list with a load-more footer: pages count from startPager, each page is expected to hold
+     * pageSize items, and firstRequest starts loading the first page at once.
+     */
+    constructor(
+            recyclerView: RecyclerView,
+            adapterNeedFooter: BaseQuickAdapter<T, *>,
+            refreshLayout: SmartRefreshLayout,
+            emptyView: IEmptyView?,
+            pageSize: Int,
+            startPager: Int,
+            firstRequest: Boolean,
+            fetcherFuc: (Int) -> Unit
+    ) : this(adapterNeedFooter, recyclerView, refreshLayout, emptyView, pageSize, 1, true, fetcherFuc) {
+        startPage = startPager
+        if (firstRequest) {
+            refresh()
+        }
+    }
     var isLoadMoreing: Boolean = false
     private var currentPage: Int = 1
     /**

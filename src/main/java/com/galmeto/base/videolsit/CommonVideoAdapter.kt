@@ -114,7 +114,7 @@ open class CommonVideoAdapter<T : PlayAble>(private val videoPlayer: LifecycleVi
                 // When viewing is not allowed, the charge dialog is shown instead of resuming.
                 // Playback resumes only if the dialog is already added or the context is not an
                 // Activity.
-                if (!VideoLimitHelper.isCanLook) {
+                if (!VideoLimitHelper.isCanLook()) {
                     // 如果弹窗没有显示，那么就显示弹窗
                     if (!firstChargeDialog.isAdded && mContext is Activity) {
                         firstChargeDialog.show((mContext as AppCompatActivity).supportFragmentManager)

@@ -1,10 +1,9 @@
 package com.galmeto.base.videolsit
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.chad.library.adapter.base.entity.MultiItemEntity
 
-abstract class VerticalAdapter<T : MultiItemEntity> : BaseMultiItemQuickAdapter<T, BaseViewHolder>(ArrayList()) {
+abstract class VerticalAdapter<T>(layoutResId: Int) : BaseQuickAdapter<T, BaseViewHolder>(layoutResId, ArrayList()) {
 
     override fun getItemCount(): Int {
         if (data.isEmpty()) {

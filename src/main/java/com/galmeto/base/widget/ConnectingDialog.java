@@ -27,6 +27,11 @@ public class ConnectingDialog {
     private SimpleWebpView webpView;
     private TextView dialog_loading_title;
 
+    /** The title text now shown, or null when the dialog has not been built. */
+    public String getText() {
+        return dialog_loading_title != null ? dialog_loading_title.getText().toString() : null;
+    }
+
     public void setText(String text) {
         if (dialog_loading_title != null) {
             dialog_loading_title.setText(text);

@@ -114,7 +114,7 @@ class LoginByCodeActivity : BaseActivity<CommonViewModel>(), View.OnClickListene
         findViewById<ImageView>(R.id.ivAccountDel).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_login_byaccount).setOnClickListener(this)
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
-        timeCountUtil.setTimeCountUtilListener(object : TimeCountUtil.TimeCountUtilListener {
+        timeCountUtil.timeCountUtilListener = (object : TimeCountUtil.TimeCountUtilListener {
             override fun onFinish() {
                 findViewById<TextView>(R.id.tv_time_count).setText("重新发送")
                 findViewById<TextView>(R.id.tv_time_count).isEnabled = true

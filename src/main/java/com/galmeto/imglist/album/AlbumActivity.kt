@@ -52,7 +52,7 @@ class AlbumActivity : BaseActivity<UserAlbumVm>() {
             // The re-upload callback is wired only in manager mode. It picks the upload call from
             // the item's own albumType, not from the screen's mediaType.
             if (actionType == ACTION_TYPE_MANAGER) {
-                setReUpLoadCall {
+                reUpLoadCall = {
                     if (it.albumType == AlbumType.TypeVideo) {
                         viewModel.addUserVideo(it)
                     } else {
@@ -63,7 +63,7 @@ class AlbumActivity : BaseActivity<UserAlbumVm>() {
 
             // Passes the adapter's whole current data list so the next screen can page through
             // every item that may be seen.
-            setOnItemClickFunc { v, item ->
+            onItemClickFunc = { v, item ->
                 jump2ListActivity(v, item, data)
             }
         }
@@ -121,7 +121,7 @@ class AlbumActivity : BaseActivity<UserAlbumVm>() {
         }
 
         taEmptyView.visibility = View.VISIBLE
-        taEmptyView.supportDark = false;
+        taEmptyView.setSupportDark(false);
         smartRefreshHelper = SmartRefreshHelper(
             adapterNeedFooter = adapter,
             recyclerView = recycler_view,
@@ -156,7 +156,7 @@ class AlbumActivity : BaseActivity<UserAlbumVm>() {
                 // On load-more, items whose id is already in the adapter are dropped, so if server
                 // pages shift no duplicates appear. This costs list size times adapter size
                 // comparisons. A refresh replaces everything, so it takes the list as is.
-                if (smartRefreshHelper.isLoadMoreing()) {
+                if (smartRefreshHelper.isLoadMoreing) {
                     list.forEach { temp ->
                         var isExist = false
                         adapter.data.forEach { item ->

@@ -96,7 +96,7 @@ class SelectMagicBoxDialog : BaseDialogFragment() {
     private val magicNoEnoughTipDialog: MagicNoEnoughTipDialog by lazy {
         val dialog = MagicNoEnoughTipDialog()
         // The store opens on the tip dialog's activity, so nothing opens once it is detached.
-        dialog.setOnOpenCall {
+        dialog.onOpenCall = {
             var activity = dialog.activity
             if (activity != null){
                 val transportModel = WebTransportModel()

@@ -161,7 +161,7 @@ class OutRoomGiftFragment : BaseFragment<GiftViewViewModel>() {
 
     // 赠送礼物，余额不足时提示充值
     requireView().findViewById<TextView>(R.id.tvSend).setOnClickListener {
-      val select = adapter.getSelect()
+      val select = adapter.select
       if (select != null) {
         // Price and balance are parsed as Double; a missing user counts as 0 coins, and a
         // non-numeric string throws.

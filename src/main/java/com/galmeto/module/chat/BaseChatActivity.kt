@@ -480,7 +480,7 @@ abstract class BaseChatActivity<M : BaseMessageViewModel> : BaseActivity<M>(), I
         val chat = findViewById<ChatInputViewNew>(R.id.inputView)
         if (null != chat) {
             chat.stopRecord()
-            viewModel.saveDraftMessage(chat.inputText)
+            viewModel.saveDraftMessage(chat.getInputText())
         }
     }
 
@@ -551,7 +551,7 @@ abstract class BaseChatActivity<M : BaseMessageViewModel> : BaseActivity<M>(), I
                 Manifest.permission.RECORD_AUDIO
             ) == PermissionChecker.PERMISSION_GRANTED
         ) {
-            if (findViewById<ChatInputViewNew>(R.id.inputView).isRecordEnable) {
+            if (findViewById<ChatInputViewNew>(R.id.inputView).isRecordEnable()) {
                 findViewById<VoiceRecordView>(R.id.voiceRecordView).visibility = View.VISIBLE
                 findViewById<VoiceRecordView>(R.id.voiceRecordView).showRecording()
                 recorder.startRecording()
@@ -635,7 +635,7 @@ abstract class BaseChatActivity<M : BaseMessageViewModel> : BaseActivity<M>(), I
     override fun onOperateItemClick(item: OperateAction): Boolean {
         when (item.intent.action) {
             "action_input_text" -> {
-                val text = findViewById<ChatInputViewNew>(R.id.inputView).inputText
+                val text = findViewById<ChatInputViewNew>(R.id.inputView).getInputText()
                 if (!TextUtils.isEmpty(text.trim())) {
                     viewModel.sendTextMessage(
                         text,

@@ -55,7 +55,7 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) :
         data!!.getSerializable("conv_type") as IMConversationType
     lateinit var userInfoPeer: UserHomeBean
     val userInfoChatLiveData by lazy {
-        MutableLiveData<UserHomeBean?>()
+        MutableLiveData<UserHomeBean>()
     }
     val draftMessageLiveData by lazy {
         MutableLiveData<String>()
@@ -65,7 +65,7 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) :
         MutableLiveData<List<IMMessage<*>>?>()
     }
     val newMsgLiveData by lazy {
-        MutableLiveData<IMMessage<*>?>()
+        MutableLiveData<IMMessage<*>>()
     }
     val lastMomentLiveData by lazy {
         MutableLiveData<LastMomentBean>()
@@ -115,7 +115,7 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) :
         IMManagerUser.getIMMessageOperator()?.getChatListMessage(
             conversationType,
             peer!!,
-            anchor = anchor
+            imMessage = anchor
         ) { list ->
             msgListLiveData.value = list
             // Writes the LiveData even when the list is null or empty, so observers see that the

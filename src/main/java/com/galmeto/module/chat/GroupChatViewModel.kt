@@ -49,7 +49,7 @@ class GroupChatViewModel constructor(application: Application, data: Bundle?) :
         super.onAttach()
         // getPeer() must be non-null once attached; the listeners are filtered to this single
         // group.
-        val listOf = listOf(getPeer()!!)
+        val listOf = listOf(peer!!)
         IMMiddleInterface.addGroupListener(imGroupMsgListener, listOf)
 
         IMMiddleInterface.addGroupSystemListener(groupSystemMsgListener, listOf)
@@ -109,7 +109,7 @@ class GroupChatViewModel constructor(application: Application, data: Bundle?) :
             // The cast assumes every group system message carries an IMGroupSystemElem; any other
             // element type throws here.
             val imElem = imMessage.timElem as IMGroupSystemElem
-            if (IMGroupSystemElemType.TIM_GROUP_SYSTEM_CUSTOM_INFO == imElem.getSubType()) {
+            if (IMGroupSystemElemType.TIM_GROUP_SYSTEM_CUSTOM_INFO == imElem.subType) {
                 if (isMyGroup(groupId)) {
                     // DefaultGroupSystemMessage is filtered out, so only recognised custom system
                     // messages reach the chat list.
@@ -129,7 +129,7 @@ class GroupChatViewModel constructor(application: Application, data: Bundle?) :
     private fun isMyGroup(groupId: String?): Boolean {
         // TextUtils.equals treats two nulls as equal, so a null groupId matches only when
         // getPeer() is also null.
-        return TextUtils.equals(groupId, getPeer())
+        return TextUtils.equals(groupId, peer)
     }
 
     /**
@@ -164,7 +164,7 @@ class GroupChatViewModel constructor(application: Application, data: Bundle?) :
     private fun getConversationInfo() {
         // Only one group is requested, so the first result is taken; an empty result list would
         // throw.
-        IMManagerUser.getIMMessageOperator()?.getGroupsInfo(listOf(getPeer())) { itt ->
+        IMManagerUser.getIMMessageOperator()?.getGroupsInfo(listOf(peer!!)) { itt ->
             convInfoLiveData.value = itt[0] as V2TIMGroupInfoResult
         }
 

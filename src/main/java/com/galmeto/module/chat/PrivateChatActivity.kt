@@ -138,9 +138,9 @@ class PrivateChatActivity : BaseChatActivity<PrivateChatViewModel>() {
             // For VIP users the positive button unlocks directly.
             if (UserInfoManager.isVip() == true) {
                 UnlockWeChatVipDialog.newInstance(
-                    price = viewModel.userInfoPeer.wxPrice,
-                    vipPrice = viewModel.userInfoPeer.wxPriceVip
-                ).setDefaultListener(object : BaseDialogListener() {
+                    coin = viewModel.userInfoPeer.wxPrice,
+                    coinVip = viewModel.userInfoPeer.wxPriceVip
+                ).setDefaultListener(object : BaseDialogListener {
                     override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                         showLoadDialog("解锁中...")
                         viewModel.unlockWeixin(
@@ -161,9 +161,9 @@ class PrivateChatActivity : BaseChatActivity<PrivateChatViewModel>() {
                 // For non-VIP users the buttons are swapped: positive opens the VIP page, negative
                 // pays to unlock with the price shown.
                 val unlockDialog = UnlockWeChatDialog.newInstance(
-                    price = viewModel.userInfoPeer.wxPrice,
-                    vipPrice = viewModel.userInfoPeer.wxPriceVip
-                ).setDefaultListener(object : BaseDialogListener() {
+                    coin = viewModel.userInfoPeer.wxPrice,
+                    coinVip = viewModel.userInfoPeer.wxPriceVip
+                ).setDefaultListener(object : BaseDialogListener {
                     override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                         PRouter.openUrl(this@PrivateChatActivity, "/main/VipActivity")
                     }

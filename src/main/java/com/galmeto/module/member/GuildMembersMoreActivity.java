@@ -188,9 +188,9 @@ public class GuildMembersMoreActivity extends BaseActivity<GuildMembersMoreViewM
                 // The toast is chosen from the state before the toggle below: a bean that was
                 // followed has just been unfollowed.
                 if (memeberBean.isIs_concern()) {
-                    ToastUtil.show(GuildMembersMoreActivity.this, "取消关注").show();
+                    ToastUtil.show(GuildMembersMoreActivity.this, "取消关注");
                 } else {
-                    ToastUtil.show(GuildMembersMoreActivity.this, "关注成功").show();
+                    ToastUtil.show(GuildMembersMoreActivity.this, "关注成功");
                 }
                 // The owner's bean is a fresh copy built on long press of the header, so the
                 // stored owner bean is toggled instead; toggling the copy would be lost on the

@@ -15,7 +15,7 @@ class UserProviderImpl : IUserProvider {
     /**
      * A new dialog is created on every call, so callers own and show each instance.
      */
-    override fun newWxBindDialog(): BaseDialogFragment? {
+    override fun newWxBindDialog(): BaseDialogFragment {
         return WeChatBindDialog()
     }
 }

@@ -11,13 +11,13 @@ interface BaseShareContent {
      * Every default is neutral, so implementers override only the fields their media type uses;
      * title, summary and URL default to "" while image data defaults to null.
      */
-    fun getType(): MediaType? = null
+    val type: MediaType
 
-    fun getTitle(): String? {
+    val title: String? get() {
         return ""
     }
 
-    fun getSummary(): String? {
+    val summary: String? get() {
         return ""
     }
 
@@ -25,11 +25,11 @@ interface BaseShareContent {
         return ""
     }
 
-    fun getImageUrl(): String? {
+    val imageUrl: String? get() {
         return null
     }
 
-    fun getThumbBmpBytes(): ByteArray? = null
+    val thumbBmpBytes: ByteArray? get() = null
 
-    fun getLargeBmpPath(): String? = null
+    val largeBmpPath: String? get() = null
 }

@@ -25,25 +25,25 @@ class ShareContentWebPage(
         this.mUrl = mUrl
     }
 
-    override fun getType(): MediaType = MediaType.WEBPAGE
+    override val type: MediaType get() = MediaType.WEBPAGE
 
     /**
      * Null fields read as "" so consumers never receive null text or URL.
      */
-    override fun getTitle(): String = mTitle ?: ""
+    override val title: String get() = mTitle ?: ""
 
-    override fun getSummary(): String = mSummary ?: ""
+    override val summary: String get() = mSummary ?: ""
 
     override fun getURL(): String = mUrl ?: ""
 
     /**
      * The thumbnail is recompressed on every call, at most 500x500 and aimed at 32 KiB.
      */
-    override fun getThumbBmpBytes(): ByteArray? {
+    override val thumbBmpBytes: ByteArray? get() {
         return Util.getImageThumbByteArr(bitmap)
     }
 
-    override fun getImageUrl(): String {
+    override val imageUrl: String get() {
         return imagePath ?: ""
     }
 }

@@ -14,11 +14,11 @@ class ShareContextPic(
     var imagePath: String?,
     var mContext: Context
 ) : BaseShareContent {
-    override fun getType(): MediaType {
+    override val type: MediaType get() {
         return MediaType.IMAGE
     }
 
-    override fun getThumbBmpBytes(): ByteArray? {
+    override val thumbBmpBytes: ByteArray? get() {
         return Util.getImageThumbByteArr(bitmap)
     }
 
@@ -26,7 +26,7 @@ class ShareContextPic(
      * Throws if bitmap is null; each call saves a new timestamp-named JPEG and may return null
      * (see saveBitmapToFile).
      */
-    override fun getLargeBmpPath(): String? {
+    override val largeBmpPath: String? get() {
         val filePath = Util.saveBitmapToFile(mContext, bitmap!!)
         return filePath
     }

@@ -21,9 +21,10 @@ public final class RouteRegistry {
 
     /** ARouter's own groups (interceptor and autowired services), loaded on demand. */
     private static final String[] ROOTS = {"Root$$arouterapi"};
-    private static final String[] PROVIDERS = {"Providers$$arouterapi", "Providers$$app", "Providers$$pending"};
+    private static final String[] PROVIDERS = {"Providers$$arouterapi", "Providers$$app"};
     /** The app's groups, loaded at once: paths of one group may sit in two classes. */
-    private static final String[] GROUPS = {"Group$$main", "Group$$pending"};
+    private static final String[] GROUPS = {"Group$$main", "Group$$login", "Group$$Youth", "Group$$message",
+            "Group$$userCenter", "Group$$giftview", "Group$$guild", "Group$$ImgList"};
 
     private RouteRegistry() {
     }

@@ -23,6 +23,9 @@ import com.bytedance.sdk.djx.IDJXWidget
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaAdCustomProvider
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaListener
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener
+import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener.CustomAdCallback
+import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener.UnlockCallback
+import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener.UnlockErrorStatus
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXDramaDetailConfig
 import com.bytedance.sdk.djx.model.DJXDramaUnlockAdMode
@@ -35,33 +38,33 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
-import com.fenterex.video.GetCashActivity
+import com.galmeto.moudule.user.wallet.GetCashActivity
 import com.fenterex.video.R
 import com.fenterex.video.adHelper.GDTRewardVideoHelper
-import com.fenterex.video.base.BaseActivity
-import com.fenterex.video.base.EnvironmentConfig
+import com.galmeto.base.BaseActivity
+import com.galmeto.base.env.EnvironmentConfig
 import com.fenterex.video.base.TaskName
 import com.fenterex.video.bean.ChooseBean
-import com.fenterex.video.bean.CoinBean
+import com.example.basebean.bean.CoinBean
 import com.fenterex.video.dailog.ChooseDialog
 import com.fenterex.video.dailog.DetailAdDialog
-import com.fenterex.video.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.fenterex.video.shortCSJ.utils.DefaultAdListener
 import com.fenterex.video.shortCSJ.utils.DefaultDramaListener
 import com.fenterex.video.shortCSJ.utils.DemoLog
 import com.fenterex.video.soundpool.MediaManager
 import com.fenterex.video.soundpool.MediaResConfig
 import com.fenterex.video.util.HttpHelper
-import com.fenterex.video.util.LogUtil
-import com.fenterex.video.util.MainThreadHelper
-import com.fenterex.video.util.StatusBarUtil
-import com.fenterex.video.util.ToastUtil
-import com.fenterex.video.util.Utility
-import com.fenterex.video.util.ViewUtil
+import com.quararen.logger.LogUtil
+import com.quararen.ut.MainThreadHelper
+import com.galmeto.base.utils.StatusBarUtil
+import com.quararen.toast.ToastUtil
+import com.galmeto.base.utils.Utility
+import com.quararen.ut.ViewUtil
 import com.galmeto.base.helper.UserInfoManager
 import kotlinx.android.synthetic.main.drama_activity_detail.*
 
-class DramaDetailActivity: BaseActivity() {
+class DramaDetailActivity: BaseActivity<com.galmeto.base.CommonViewModel>() {
     private val lockSet by lazy { intent.getIntExtra(KEY_DRAMA_LOCK_SET, EnvironmentConfig.LOCK_COUNT) }
     // Extra is given in seconds; stored in milliseconds, so 5 becomes 5000.
     private val playDuration by lazy { intent.getIntExtra(KEY_DRAMA_PLAY_DURATION, 0) * 1000 }
@@ -101,6 +104,8 @@ class DramaDetailActivity: BaseActivity() {
     override fun requestLayoutId(): Int {
         return R.layout.drama_activity_detail
     }
+
+    override fun observeLiveData() {}
 
     override fun setViewData(savedInstanceState: Bundle?) {
         drama = outerDrama

@@ -13,8 +13,8 @@ import com.bytedance.sdk.djx.model.DJXDramaDetailConfig
 import com.bytedance.sdk.djx.model.DJXDramaUnlockAdMode
 import com.bytedance.sdk.djx.params.DJXWidgetDramaHomeParams
 import com.bytedance.sdk.djx.params.DJXWidgetDrawParams
-import com.fenterex.video.base.EnvironmentConfig
-import com.fenterex.video.util.LogUtil
+import com.galmeto.base.env.EnvironmentConfig
+import com.quararen.logger.LogUtil
 
 /**
  * Both widget builders use the same unlock setup: common mode, 3, and a default unlock listener

@@ -5,7 +5,7 @@ import com.bytedance.sdk.djx.IDJXRouter
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXOthers
 import com.bytedance.sdk.djx.model.DJXUser
-import com.fenterex.video.util.LogUtil
+import com.quararen.logger.LogUtil
 
 class DJXRouterImpl(userId:String) : IDJXRouter {
 

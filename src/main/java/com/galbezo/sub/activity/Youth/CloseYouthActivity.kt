@@ -29,7 +29,7 @@ class CloseYouthActivity : BasePasswordActivity<YouthViewModle>() {
 
                     // The stored login model is updated and passed back through onLogin so the app
                     // sees the new mode state.
-                    loginModel!!.openAdolescent = false
+                    loginModel!!.isOpenAdolescent = false
                     EnvironmentConfig.onLogin(loginModel)
                     PRouter.openUrl(this, "/main/main")
                 } else {

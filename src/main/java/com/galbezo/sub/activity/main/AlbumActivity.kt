@@ -34,7 +34,7 @@ class AlbumActivity : BaseActivity<CommonViewModel>() {
         ARouter.getInstance().inject(this)
         setTitle("TA的相册")
         myMomentAdapter = PicAdapter()
-        myMomentAdapter.setEdit(false)
+        myMomentAdapter.isEdit = false
         // account!! throws when the caller passed no "account" extra; the injector only logs that
         // case.
         viewModel.getAlbum(account!!, 1)

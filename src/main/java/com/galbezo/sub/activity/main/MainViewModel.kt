@@ -14,6 +14,7 @@ import com.example.basebean.bean.Switch
 import com.example.basebean.bean.UpDataModel
 import com.example.basebean.bean.UserInfo
 import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.setAutoResumeWhenError
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener3
 import com.quararen.frame.mvvm.architecture.BaseViewModel
@@ -306,7 +307,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun firstRechargeGuide(){
         getRepo(ConfigReposity::class.java)
             .getSwitchs(
-                UserInfoManager.userId.toLong(),
+                UserInfoManager.userId,
                 "firstRechargeGuide",
                 AppUtil.getVersionCode(AppCache.getContext()).toString()
             )
@@ -320,7 +321,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun livingAppPay(){
         getRepo(ConfigReposity::class.java)
             .getSwitchs(
-                UserInfoManager.userId.toLong(),
+                UserInfoManager.userId,
                 "apppay",
                 AppUtil.getVersionCode(AppCache.getContext()).toString()
             )
@@ -413,7 +414,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     fun getGameLevelShowCondition(){
         getRepo(GameReposity::class.java)
-            .gameLevel(UserInfoManager.userId.toLong())
+            .gameLevel(UserInfoManager.userId)
             .subscribe({
                 val levelInfo = UserInfoManager.getLoginModel()!!
                 EnvironmentConfig.turnplate = levelInfo.level.lev>=it.turnplate

@@ -67,7 +67,7 @@ class MyAlbumActivity : BaseActivity<CommonViewModel>() {
 
     override fun setViewData(savedInstanceState: Bundle?) {
         myMomentAdapter = PicAdapter()
-        myMomentAdapter.setEdit(false)
+        myMomentAdapter.isEdit = false
         myMomentAdapter.setNewData(dates)
         smartRefreshHelper = SmartRefreshHelper(myMomentAdapter, rcvMyAlbum, refresh_layout, emptyView,
                 100, 3, false
@@ -112,11 +112,11 @@ class MyAlbumActivity : BaseActivity<CommonViewModel>() {
                 ToastUtil.show(this, "请先去上传图片")
                 return@setOnClickListener
             }
-            if (myMomentAdapter.isEdit()) {
-                myMomentAdapter.setEdit(false)
+            if (myMomentAdapter.isEdit) {
+                myMomentAdapter.isEdit = false
                 tvEdit.text = "编辑"
             } else {
-                myMomentAdapter.setEdit(true)
+                myMomentAdapter.isEdit = true
                 tvEdit.text = "完成"
             }
             // Every cell is redrawn so the delete icons appear or disappear together.

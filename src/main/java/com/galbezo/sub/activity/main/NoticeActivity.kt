@@ -58,7 +58,7 @@ class NoticeActivity : BaseActivity<CommonViewModel>() {
         override fun getIndicator(context: Context): IPagerIndicator {
             val indicator=LinePagerIndicator(context)
             indicator.mode=LinePagerIndicator.MODE_EXACTLY
-            indicator.setLineWidth(ScreenUtils.dip2px(context,30F))
+            indicator.setLineWidth(ScreenUtils.dip2px(context,30F).toFloat())
             indicator.setColors(Color.parseColor("#ff00C1C4"))
             indicator.roundRadius=(20F)//圆角
             indicator.setPadding(0, 0, 0, ViewUtil.dip2px(1.0F))

@@ -27,7 +27,7 @@ class PicAdapter : BaseQuickAdapter<AlbumBean, BaseViewHolder>(R.layout.item_add
             helper?.setGone(R.id.ivClose,false)
         }
 
-        item.run {
+        item.apply {
             // audio 1 shows the label, 0, 2 and 3 hide it; any other value leaves the recycled
             // view's previous visibility and text unchanged.
             if(audio == 1){

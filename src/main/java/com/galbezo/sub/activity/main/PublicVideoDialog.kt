@@ -102,7 +102,7 @@ class PublicVideoDialog : BaseDialogFragment() {
             if(ret != PackageManager.PERMISSION_GRANTED) {
                 val dialog = CommonTipDialog.newInstance("", "上传图片动态需要获取您手机的文件夹读取权限", true, "确定")
                 dialog.setDefaultListener(object : BaseDialogFragment.SimpleDialogListener() {
-                    override fun onDialogPositiveClick(dialog: DialogFragment?, any: Any?) {
+                    override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                         super.onDialogPositiveClick(dialog, any)
                         val permissionList =
                             arrayListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -128,7 +128,7 @@ class PublicVideoDialog : BaseDialogFragment() {
                 R.id.ivClose -> {
                     val dialog = CommonTipDialog.newInstance("","是否删除？",true,"确定")
                     dialog.setDefaultListener(object :BaseDialogFragment.SimpleDialogListener() {
-                        override fun onDialogPositiveClick(dialog: DialogFragment?, any: Any?) {
+                        override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                             // Removing the item through the adapter also removes that path from
                             // dates, because both use the same list.
                             adapter.remove(position)
@@ -168,7 +168,7 @@ class PublicVideoDialog : BaseDialogFragment() {
             }
             if(UserInfoManager.isVip()) {
                 val dialog = PublicSureDialog().setDefaultListener(object : BaseDialogFragment.SimpleDialogListener() {
-                    override fun onDialogPositiveClick(dialog: DialogFragment?, any: Any?) {
+                    override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                         // The same text is passed as both content and title, so the sensitive-word
                         // check runs on the text joined to itself.
                         sendMoment(content, content)
@@ -180,9 +180,9 @@ class PublicVideoDialog : BaseDialogFragment() {
                 if (checkSendMomentAndAdd(false)) {
                     val dialog = CommonTipDialog.newInstance("提示", "您不是会员，当天只能发送一条动态，是否发送？", true, "确定")
                     dialog.setDefaultListener(object : BaseDialogFragment.SimpleDialogListener() {
-                        override fun onDialogPositiveClick(dialog: DialogFragment?, any: Any?) {
+                        override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                             val dialog = PublicSureDialog().setDefaultListener(object : BaseDialogFragment.SimpleDialogListener() {
-                                override fun onDialogPositiveClick(dialog: DialogFragment?, any: Any?) {
+                                override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                                     sendMoment(content, content)
                                 }
                             })

@@ -45,7 +45,7 @@ class ReportListActivity: BaseActivity<CommonViewModel>() {
             100,
             3,
             true,
-            onRefresh = {page ->
+            fetcherFuc = {page ->
                 viewModel.getReportProList(page)
             }
         )

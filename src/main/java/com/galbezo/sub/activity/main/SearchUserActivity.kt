@@ -76,7 +76,7 @@ class SearchUserActivity : BaseActivity<CommonViewModel>() {
                 if(keyWord.isEmpty()){
                     ToastUtil.show(this,R.string.search_toast_tips)
                 }
-                adapter.setKeyWord(keyWord)
+                adapter.keyWord = keyWord
                 viewModel?.searchUser(keyWord)
                 Utility.closeKeybord(findViewById<EditText>(R.id.et_search_edit), this@SearchUserActivity)
             } else {
@@ -92,7 +92,7 @@ class SearchUserActivity : BaseActivity<CommonViewModel>() {
                 if(keyWord.isEmpty()){
                     ToastUtil.show(this,R.string.search_toast_tips)
                 }
-                adapter.setKeyWord(keyWord)
+                adapter.keyWord = keyWord
                 viewModel?.searchUser(keyWord)
                 Utility.closeKeybord(findViewById<EditText>(R.id.et_search_edit), this@SearchUserActivity)
             }

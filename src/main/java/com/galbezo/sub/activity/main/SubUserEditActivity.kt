@@ -378,7 +378,7 @@ class SubUserEditActivity: BaseActivity<CommonViewModel>() {
                         UploadHelper.startUploadPic(file,"avatar_",object :UploadHelper.CallBack{
                             override fun onComplete(url: String) {
 
-                                ImageLoader.with(findViewById(R.id.ivEditAvatar))
+                                ImageLoader.with(findViewById<ImageView>(R.id.ivEditAvatar))
                                     .transform(CircleCrop())
                                     .placeHolder(R.drawable.a_default_cic).url(url)
                                     .into(findViewById(R.id.ivEditAvatar))

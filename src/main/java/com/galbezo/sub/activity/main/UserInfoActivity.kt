@@ -181,8 +181,7 @@ class UserInfoActivity : BaseActivity<CommonViewModel>() {
         }
     }
 
-    override val isToolBarEnable: Boolean
-        get() = false
+    override fun isToolBarEnable(): Boolean = false
 
     override fun requestLayoutId(): Int {
         return R.layout.activity_user_info

@@ -162,6 +162,13 @@ abstract class BasePNdialogFragment<P, N> : DialogFragment() {
     }
 
 
+    /**
+     * The inflated root view; subclasses read their child views from it in init, after
+     * onCreateView, so it is never null there.
+     */
+    override fun getView(): View = super.getView() ?: mRootView!!
+
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 

@@ -39,8 +39,8 @@ class GuildReposity : BaseReposity<GuildService>() {
      * Results typed Observable<Any> carry no usable payload; callers should treat the emission
      * only as success and errors as failure.
      */
-    fun dealGuildApply(applyUid: Int, organize_id: String, invited_log_id: String,form: String,isAgent: Int): Observable<Any> {
-        return SimpleDataSource(remoteData = { filterHttpCode(apiService.dealGuildApply(applyUid,organize_id,invited_log_id,form,isAgent)) })
+    fun dealGuildApply(applyUid: Int, organize_id: String, isDealAll: String, apply_status_interface: String, is_agent: Int): Observable<Any> {
+        return SimpleDataSource(remoteData = { filterHttpCode(apiService.dealGuildApply(applyUid,organize_id,isDealAll,apply_status_interface,is_agent)) })
                 .startFetchData()
     }
 

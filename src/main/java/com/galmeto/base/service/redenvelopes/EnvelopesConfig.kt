@@ -19,8 +19,8 @@ class EnvelopesConfig(
     var des2: String? = null
 
     //是否展示红包留言
-    var showMarkWord = false
+    var isShowMarkWord = false
 
     //是否显示底部布局
-    var showBottonLayout = false
+    var isShowBottonLayout = false
 }

@@ -23,7 +23,7 @@ class AchievementFragment : SimpleBaseFragment() {
         // same wear LiveData.
         viewModel1 = ViewModelProviders.of(activity!!).get(MyAchievementViewModel::class.java)
         //佩戴回调监听
-        viewModel1.getOnWearLiveData().observe(this, Observer {
+        viewModel1.onWearLiveData.observe(this, Observer {
             it?.let {
                 // isOnWeared on the posted item means it was already worn, so the tap takes it off
                 // and nothing stays worn here.

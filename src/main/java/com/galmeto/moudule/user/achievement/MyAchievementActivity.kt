@@ -60,23 +60,23 @@ class MyAchievementActivity : BaseActivity<MyAchievementViewModel>() {
         // Both fragments are created before either callback can run. The lambdas reference the
         // other lateinit field only when they are invoked, not while they are being built.
         activityEnterFragment = AchievementEnterFragment().apply {
-            setResetOtherWear {
+            resetOtherWear = {
                 // The two entry-effect pages are linked. Wearing an effect on one page clears the
                 // worn state on the other, so only one entry effect at a time is shown as worn
                 // across both pages.
                 nobleEnterFragment.resetWearData()
             }
-            setSyncSwitchFanCall {
+            syncSwitchFanCall = {
                 // The fan switch state is mirrored into the other entry page so that both pages
                 // show the same value.
                 nobleEnterFragment.checkSwitchFans(it)
             }
         }
         nobleEnterFragment = AchievementEnterFragment().apply {
-            setResetOtherWear {
+            resetOtherWear = {
                 activityEnterFragment.resetWearData()
             }
-            setSyncSwitchFanCall {
+            syncSwitchFanCall = {
                 activityEnterFragment.checkSwitchFans(it)
             }
         }

@@ -70,7 +70,7 @@ class FansListFollow : BaseActivity<FansListFollowViewModel>() {
         recycler_view.adapter = listData
         // The helper's page index is shifted by one before the request, so helper page 0 asks for
         // page 1. The value 10 is passed as the page size.
-        smartRefreshHelper = SmartRefreshHelper<CpncernModel>(listData, recycler_view, refresh_layout, emptyView, 10, onRefresh = {
+        smartRefreshHelper = SmartRefreshHelper<CpncernModel>(listData, recycler_view, refresh_layout, emptyView, 10, 3, true, fetcherFuc = {
             getData(it + 1)
         })
         smartRefreshHelper.refresh()

@@ -74,7 +74,7 @@ class SelectCityActivity : BaseActivity<SelectCityViewModel>() {
             selectProvinceFragment = SelectProvinceFragment()
             // Picking a province comes back here and switches to the city fragment with that
             // province and the chosen city.
-            selectProvinceFragment?.setSkipSelectCityFragment { item, city ->
+            selectProvinceFragment?.skipSelectCityFragment = { item, city ->
                 selectFragment(CITY, item, city)
             }
             fragmentTransaction.add(R.id.flContent, selectProvinceFragment!!).commit()
@@ -90,14 +90,14 @@ class SelectCityActivity : BaseActivity<SelectCityViewModel>() {
     private fun goCityFragment(fragmentTransaction: FragmentTransaction, item: ProvinceBean?, city: String) {
         if (selectCityFragment == null) {
             selectCityFragment = SelectCityFragment.newInstance(item!!, city = city)
-            selectCityFragment?.setBackToProvinceFragment {
+            selectCityFragment?.backToProvinceFragment = {
                 selectFragment(PROVINCE)
             }
             fragmentTransaction.add(R.id.flContent, selectCityFragment!!).commit()
         } else {
             // The existing city fragment is refreshed with the new province instead of being
             // replaced, so the back callback set at creation stays.
-            selectCityFragment!!.updateData(item!!, city = city)
+            selectCityFragment!!.updateData(item!!, cityItem = city)
             fragmentTransaction.show(selectCityFragment!!).commit()
         }
     }

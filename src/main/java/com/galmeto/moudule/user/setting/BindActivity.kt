@@ -94,7 +94,7 @@ class BindActivity : BaseActivity<CommonViewModel>() {
             }
         }
 
-        timeCountUtil.setTimeCountUtilListener(object : TimeCountUtil.TimeCountUtilListener {
+        timeCountUtil.timeCountUtilListener = (object : TimeCountUtil.TimeCountUtilListener {
             override fun onFinish() {
                 tvCode.text = getString(R.string.str_send_code)
                 // Re-checks the phone field so the code button is enabled only if the number is
@@ -127,7 +127,7 @@ class BindActivity : BaseActivity<CommonViewModel>() {
 
     private fun checkEditText() {
         val phoneValid = VerificationUtils.machPhoneNum(etPhone.text)
-        val countDownTimering = timeCountUtil.isCountDownTimering()
+        val countDownTimering = timeCountUtil.isCountDownTimering
         // While counting down the code button stays disabled even with a valid number, which
         // blocks repeat sends.
         if (countDownTimering) { //倒计时中 禁用

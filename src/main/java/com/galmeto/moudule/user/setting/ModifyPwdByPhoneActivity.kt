@@ -80,7 +80,7 @@ class ModifyPwdByPhoneActivity : BaseActivity<ModifyPwdViewModel>() {
         // While counting, the code button stays enabled (so it keeps its enabled look) but is not
         // clickable; onFinish restores clickability and lets checkEditText decide enabled from the
         // phone format.
-        timeCountUtil.setTimeCountUtilListener(object : TimeCountUtil.TimeCountUtilListener {
+        timeCountUtil.timeCountUtilListener = (object : TimeCountUtil.TimeCountUtilListener {
             override fun onFinish() {
                 tvStrCode.text = getString(R.string.str_send_code)
                 checkEditText()

@@ -52,7 +52,7 @@ class WealthModifyPwdActivity : BaseActivity<WealthViewModel>() {
             val password = findViewById<EditText>(R.id.etPassWord).text.toString()
             // While the countdown runs, the code button is left disabled so typing cannot
             // re-enable it early.
-            if (!timeCountUtil.isCountDownTimering()) {
+            if (!timeCountUtil.isCountDownTimering) {
                 // Only an 11-character phone allows a code request. The phone comes from cellphone
                 // and is not edited here.
                 if (phone.length == 11) {
@@ -106,7 +106,7 @@ class WealthModifyPwdActivity : BaseActivity<WealthViewModel>() {
 
         // The listener is set after the text watchers are added. This is fine because the watchers
         // only read timeCountUtil after user input, and by then it is initialized.
-        timeCountUtil.setTimeCountUtilListener(object : TimeCountUtil.TimeCountUtilListener {
+        timeCountUtil.timeCountUtilListener = (object : TimeCountUtil.TimeCountUtilListener {
             override fun onFinish() {
                 findViewById<TextView>(R.id.tvStrCode).text = "获取"
                 findViewById<TextView>(R.id.tvStrCode).isEnabled = true

@@ -90,7 +90,7 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel>() {
     }
 
     override fun observeLiveData() {
-        viewModel.getHomePageLiveData().observe(this, Observer<UserHomePageModel> {
+        viewModel.homePageLiveData.observe(this, Observer<UserHomePageModel> {
             it?.let {
                 // The home-page LiveData is shared with the family-liver list: a model whose uid
                 // differs from this page's uid was fetched by tapping another liver, so it is
@@ -113,7 +113,7 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel>() {
             }
         })
 
-        viewModel.getEntenModelLiveData().observe(this, Observer {
+        viewModel.entenModelLiveData.observe(this, Observer {
             it?.let {
                 // Posted before opening the room so any live room already being watched is told to
                 // close.
@@ -130,17 +130,17 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel>() {
             }
         })
 
-        viewModel.getBlackDialogLiveData().observe(this, Observer {
+        viewModel.blackDialogLiveData.observe(this, Observer {
             showInBlackDialog()
         })
 
-        viewModel.getShowSecretDialogLiveModel().observe(this, Observer {
+        viewModel.showSecretDialogLiveModel.observe(this, Observer {
             it?.let {
                 showSecretDialog(it)
             }
         })
 
-        viewModel.getFollowLiveData().observe(this, Observer {
+        viewModel.followLiveData.observe(this, Observer {
             // Keeps the cached model in step, so a later redraw agrees with the follow state set
             // by the server.
             uInfo?.myconcern = it
@@ -152,13 +152,13 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel>() {
             tvFollow.isSelected = it
         })
 
-        viewModel.getShowYaMedalsLiveData().observe(this, Observer {
+        viewModel.showYaMedalsLiveData.observe(this, Observer {
             it?.let {
                 CommonTipDialogHelper.showYaMedalsDialog(this, supportFM, "花心")
             }
         })
 
-        viewModel.getFamilyLiverLiveData().observe(this, Observer {
+        viewModel.familyLiverLiveData.observe(this, Observer {
             familyLiverAdapter.setNewData(it)
         })
     }
@@ -175,7 +175,7 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel>() {
         rcyLiver.adapter = familyLiverAdapter
         ivBack.setOnClickListener { onBackPressed() }
         simpleWebpView.loadRes(R.drawable.profile_icon_liveing)
-        simpleWebpView.autoPlay = true
+        simpleWebpView.setAutoPlay(true)
         // On one's own page the follow, chat and gift bar is hidden.
         if (uid == UserInfoManager.getUserId()) {
             ffBottomBar.visibility = View.GONE
@@ -589,7 +589,7 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel>() {
             llMusic.visibility = View.VISIBLE
             tvVoiceTime.text = "${userinfo.voice_time}''"
             webp_music.loadRes(R.drawable.homepage_icon_voice)
-            webp_music.autoPlay = false
+            webp_music.setAutoPlay(false)
         }
         // The listener captures this userinfo, so each redraw replaces it with the latest voice
         // URL.
@@ -597,11 +597,11 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel>() {
             PlayEngine.play(userinfo.voice, object : PlayEngine.AnimInterface {
                 override fun startAnim() {
                     webp_music.loadRes(R.drawable.homepage_icon_voice)
-                    webp_music.autoPlay = true
+                    webp_music.setAutoPlay(true)
                 }
 
                 override fun stopAnim() {
-                    webp_music.autoPlay = false
+                    webp_music.setAutoPlay(false)
                 }
             })
         }

@@ -62,7 +62,7 @@ class VipNobleActivity : BaseActivity<VipNobleViewModel>() {
         val fragments = arrayListOf<WebFragment>(
                 WebFragment()
         )
-        vpVipNoble.adapter = CommonPagerAdapter<WebFragment>(fragments, supportFM)
+        vpVipNoble.adapter = CommonPagerAdapter(fragments, supportFM)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter = MyCommonNavigatorAdapter()

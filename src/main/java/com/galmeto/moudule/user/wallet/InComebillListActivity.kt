@@ -94,7 +94,7 @@ class InComebillListActivity : BaseActivity<CommonViewModel>(), View.OnClickList
             val indicator = LinePagerIndicator(context)
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
             // MODE_EXACTLY draws a fixed 20dp line whatever the title width.
-            indicator.lineWidth = ScreenUtils.dip2px(context, 20f)
+            indicator.lineWidth = ScreenUtils.dip2px(context, 20f).toFloat()
             indicator.setColors(Color.parseColor("#ff5A60FC"))
             indicator.roundRadius = 20f
             indicator.setPadding(0, 0, 0, ViewUtil.dip2px(10f))

@@ -17,6 +17,9 @@ public class BaseViewModel extends AndroidViewModel {
     /** The page's arguments (activity extras or fragment arguments), may be null. */
     private final Bundle data;
 
+    /** The application this model was made with (subclasses read it for toasts and resources). */
+    protected final Application application;
+
     private final MutableLiveData<String> showToastLiveData = new MutableLiveData<>();
 
     private final MutableLiveData<Boolean> showLoadingLiveData = new MutableLiveData<>();
@@ -27,6 +30,7 @@ public class BaseViewModel extends AndroidViewModel {
 
     public BaseViewModel(@NonNull Application application, Bundle data) {
         super(application);
+        this.application = application;
         this.data = data;
     }
 

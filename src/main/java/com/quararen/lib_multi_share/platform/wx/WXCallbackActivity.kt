@@ -30,7 +30,7 @@ open class WXCallbackActivity : Activity() {
 
     private fun handleIntent(intent: Intent) {
         // The current platform must be a WxPlatform, or the cast throws.
-        val curPlatForm = IcedShare.getCurPlatForm()
+        val curPlatForm = IcedShare.curPlatForm
         (curPlatForm as WxPlatform).onResponse(this, intent)
     }
 

@@ -57,7 +57,7 @@ object WxShareHelper {
         when (shareContent.type) {
             MediaType.WEBPAGE -> { //当分享为网页时
                 iMediaObject = WXWebpageObject().also {
-                    it.webpageUrl = shareContent.url
+                    it.webpageUrl = shareContent.getURL()
                 }
             }
 

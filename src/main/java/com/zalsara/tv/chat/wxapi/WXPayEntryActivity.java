@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.fenterex.video.R;
-import com.fenterex.video.util.LogUtil;
-import com.fenterex.video.util.MessageEvent;
+import com.quararen.logger.LogUtil;
+import com.example.basebean.bean.event.MessageEvent;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;

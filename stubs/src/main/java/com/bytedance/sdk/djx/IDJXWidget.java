@@ -9,4 +9,7 @@ public interface IDJXWidget {
 
     /** Detail widget: moves to the episode (1-based). */
     void setCurrentDramaIndex(int index);
+
+    /** The screen is done with the widget: it lets go of it. */
+    void destroy();
 }

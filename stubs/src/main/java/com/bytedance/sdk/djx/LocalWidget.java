@@ -92,6 +92,14 @@ final class LocalWidget implements IDJXWidget {
         currentPage = page;
     }
 
+    @Override
+    public void destroy() {
+        synchronized (WIDGETS) {
+            WIDGETS.remove(id);
+        }
+        flow = null;
+    }
+
     /** The dramas of the pages: draw and home, every drama; detail, the drama at each episode. */
     List<DJXDrama> pages() {
         List<DJXDrama> pages = new ArrayList<>();

@@ -94,8 +94,8 @@ class SelectCityFragment : BaseFragment<SelectCityViewModel>() {
                         .tvCity).text = cityBean.name
                     // Confirming is only possible once a city name is actually shown.
                     requireView().findViewById<TextView>(R.id
-                        .tvCheckEdit).isEnabled = requireView().findViewById<TextView>
-                        (R.id
+                        .tvCheckEdit).isEnabled = requireView().findViewById<TextView>(
+                        R.id
                             .tvCity).text.isNotEmpty()
                 }
             }

@@ -85,7 +85,7 @@ class SelectProvinceFragment : BaseFragment<SelectCityViewModel>() {
         val view = LayoutInflater.from(mContext).inflate(R.layout.item_head_city_layout, null)
         mAdapter = ProvinceListAdapter()
         mAdapter.setLayoutManager(mLayoutManager)
-        mAdapter.setSelectProvinceCallback{provinceBean, cityBean ->
+        mAdapter.selectProvinceCallback = {provinceBean, cityBean ->
             run {
                 skipSelectCityFragment(provinceBean, cityBean)
             }

@@ -101,7 +101,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    @Nullable
+    /** The item at this data position, or null outside the list. */
     public T getItem(int position) {
         if (position >= 0 && position < mData.size()) return mData.get(position);
         return null;
@@ -175,6 +175,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- header / footer ----
 
+    /** Whether the header row is laid out as one cell of a grid (true) or across the whole row (false). */
+    private boolean headerViewAsFlow;
+
+    public void setHeaderViewAsFlow(boolean headerViewAsFlow) {
+        this.headerViewAsFlow = headerViewAsFlow;
+    }
+
     public int addHeaderView(View header) {
         return addHeaderView(header, -1);
     }
@@ -218,6 +225,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mFooterLayout.removeViewAt(0);
         mFooterLayout.addView(footer, 0);
         return 0;
+    }
+
+    /** The row holding the header views, or null until the first addHeaderView. */
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
     }
 
     /** 1 while a header view is set, else 0; data positions start after it. */

@@ -26,7 +26,7 @@ class GroupFragmentSub : BaseFragment<CommonViewModel>(), View.OnClickListener {
     var adapter = GroupAdapter()
 
     override fun observeLiveData() {
-        viewModel.getGroupLiveData().observe(this, Observer {
+        viewModel.groupLiveData.observe(this, Observer {
             //首次保存
             if (Constant.groupList.isEmpty()) {
                 Constant.groupList = it

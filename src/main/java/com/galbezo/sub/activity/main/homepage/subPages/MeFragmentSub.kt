@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.fragment_mine.*
 
 class MeFragmentSub : BaseFragment<CommonViewModel>(), View.OnClickListener {
     override fun observeLiveData() {
-        viewModel.getUserInfoLiveData().observe(this, Observer {
+        viewModel.userInfoLiveData.observe(this, Observer {
             Glide.with(mContext).load(it?.avatar).transform(CircleCrop()).into(ivAvatar)
             tvName.text = it?.nickName
             tvSign.text = it?.sign
@@ -74,7 +74,7 @@ class MeFragmentSub : BaseFragment<CommonViewModel>(), View.OnClickListener {
             }
             tvState.text = state + vip
         })
-        viewModel.getMeNumLiveData().observe(this, Observer {
+        viewModel.meNumLiveData.observe(this, Observer {
             // Counts of zero leave the existing text in place, so the layout's default is shown.
             if(it.likesNum > 0){
                 tvFollowNumber.text = "${it.likesNum}"
@@ -85,7 +85,7 @@ class MeFragmentSub : BaseFragment<CommonViewModel>(), View.OnClickListener {
         })
         // Only the version row triggers getConfig, so every config arrival runs the update check
         // and, when no update starts, tells the user the app is current.
-        viewModel.getHostConfigLiveData().observe(this, Observer {
+        viewModel.hostConfigLiveData.observe(this, Observer {
             UserInfoManager.updateConfig(it)
             if (!UpdateHelper.startCheck(activityContext)) {
                 ToastUtil.show(AppCache.getContext(), "当前已是最新版本！")

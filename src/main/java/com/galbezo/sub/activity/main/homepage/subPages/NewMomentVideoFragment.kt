@@ -166,15 +166,15 @@ class NewMomentVideoFragment : BasePreAdMomentVideoFragment<MomentVideo>() {
                 }
             }
 
-            setCommentCall { item, call ->
+            commentCall = { item, call ->
                 LogUtil.d("1212121")
             }
 
-            setGiftCall { _, _ ->
+            giftCall = { _, _ ->
 
             }
 
-            setLikeAnimalCall { item ->
+            likeAnimalCall = { item ->
                 mMomentVideoVm!!.like(item.id, true)
             }
 

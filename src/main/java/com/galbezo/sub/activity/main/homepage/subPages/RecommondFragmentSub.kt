@@ -49,7 +49,7 @@ class RecommondFragmentSub(var type: Int) : BaseFragment<CommonViewModel>(), Vie
                     viewModel.getHotList(it)
                 }
             }
-        smartRefreshHelper.needCic = true
+        smartRefreshHelper.isNeedCic = true
         rcvRecommend.adapter = adapter
         rcvRecommend.layoutManager = LinearLayoutManager(activity)
         var itemDecoration = SpacesItemDecoration(10)
