@@ -154,7 +154,7 @@ class PhotoFragment : SimpleBaseFragment() {
      * The thumbnail shows first; the high-quality bitmap only replaces it when the user taps
      * btSeeBigImg.
      */
-    override fun setViewData(savedInstanceState: Bundle) {
+    override fun setViewData(savedInstanceState: Bundle?) {
         ImageLoader.with(context).url(img?.getThumbnail())
             .asBitmap(object : ImageLoadListener {
                 override fun onSuccess(bitmap: Bitmap) {

@@ -25,7 +25,7 @@ class PhotoListActivity : SimpleBaseActivity() {
     var position: Int=0;
 
 
-    override fun setViewData(savedInstanceState: Bundle) {
+    override fun setViewData(savedInstanceState: Bundle?) {
         // Injection must happen before imgs and position are read; it replaces both fields with
         // the intent extras.
         ARouter.getInstance().inject(this)

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.example.basebean.bean.im.IMConversationItem;
@@ -17,14 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Chat between two accounts: what one sends, the other's conversation list shows, unread. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class V2MessageToolTest {
 
     @Test

@@ -4,27 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.example.basebean.ConstantCacha;
-import com.quararen.ut.AppCache;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The video feed's free-view limit, kept in SharedPreferences through SpUtil. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoLimitHelperTest {
 
     @Before
     public void setUp() {
-        AppCache.setContext(RuntimeEnvironment.getApplication());
         ConstantCacha.isFirstRechargeGuide = true;
         ConstantCacha.isReCharge = false;
     }

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.quararen.ut.SpUtil
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.CommonPagerAdapter
+import com.galmeto.base.CommonViewModel
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galbezo.sub.R
 import com.galbezo.sub.activity.main.homepage.subPages.GroupFragmentSub
@@ -50,6 +51,8 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     override fun setViewData(savedInstanceState: Bundle?) {
         registerEventBus(this)
+        // made here with the program's factory: the video tab reads it from the activity by its class alone
+        getViewModel(CommonViewModel::class.java)
         pageList.add(NearbyFragment())
         pageList.add(RecommondFragmentSub(0))
         pageList.add(RecommondFragmentSub(1))

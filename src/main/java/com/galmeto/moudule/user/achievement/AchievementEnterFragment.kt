@@ -192,7 +192,7 @@ class AchievementEnterFragment : BaseFragment<MyAchievementViewModel>() {
         achievementEnterAdapter.notifyDataSetChanged()
     }
 
-    override fun setViewData(savedInstanceState: Bundle) {
+    override fun setViewData(savedInstanceState: Bundle?) {
     }
 
 

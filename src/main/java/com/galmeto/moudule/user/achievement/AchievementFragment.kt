@@ -90,7 +90,7 @@ class AchievementFragment : SimpleBaseFragment() {
 
     }
 
-    override fun setViewData(savedInstanceState: Bundle) {
+    override fun setViewData(savedInstanceState: Bundle?) {
         val manager = LinearLayoutManager(context)
         view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = manager
         adapter = AchievementAdapter()

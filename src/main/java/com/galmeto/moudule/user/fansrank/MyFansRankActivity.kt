@@ -61,7 +61,7 @@ class MyFansRankActivity : SimpleBaseActivity(), HideRankView.HideRankChange {
         ViewPagerHelper.bind(miHomeTabs, findViewById<ViewPager>(R.id.vpFansRank))
     }
 
-    override fun setViewData(savedInstanceState: Bundle) {
+    override fun setViewData(savedInstanceState: Bundle?) {
         // The type strings "daily", "week" and "month" must match the keys handled in
         // onRefreshEachPageTotal, or totals reported by a fragment are dropped.
         val fr1 = FansRankDetailFragment.newInstance(uid!!, "daily", room_type)
