@@ -38,7 +38,8 @@ class PhotoWatchActivity : BaseActivity<com.galmeto.base.CommonViewModel>() {
 
     override fun setViewData(savedInstanceState: Bundle?) {
         val position=intent.getIntExtra("position",0)
-        val imgs=JSON.parseArray(intent.getStringExtra("imgs"),ImgWatchAble::class.java) as ArrayList<ImgWatchAble>
+        // the route /ImgList/albumPhotoList hands the list over as "img_lists"
+        val imgs=JSON.parseArray(intent.getStringExtra("imgs") ?: JSON.toJSONString(intent.getParcelableArrayListExtra<PhotoOrVideoBeen>("img_lists")),ImgWatchAble::class.java) as ArrayList<ImgWatchAble>
         vp_pager.adapter=MyFragmentAdapter(imgs,supportFragmentManager)
         vp_pager.currentItem=position
         ivClose.setOnClickListener {

@@ -15,7 +15,9 @@
  *   id: 5 for VIP); too few coins: 101. GetSignChangeNum etc. answer the free changes left.
  * - Unlocking a WeChat id costs the owner's wxPrice (VIP: wxPriceVip, half of it); too few coins:
  *   102; the owner gets the coins as income. Gifts cost giftPrice x giftNum (too few coins: 101).
- * - Withdrawal: 10 income coins make 1 yuan; at least 50 yuan, a bound ID card and phone.
+ * - Withdrawal: 10 income coins make 1 yuan; the withdrawable balance is held in fen, as the
+ *   program shows it (fen2yuan); at least 50 yuan, a bound ID card and phone. A withdrawal is
+ *   recorded under review (deal_type 0); GetCashList type 1 lists income, -1 withdrawals.
  * - User lists (newest, near, meet, search) show other accounts that have a nickname and are
  *   neither deleted nor banned; "near" means the same first two parts of the address.
  * - GetUserHome's isFollow / isUnlock_wx are for the viewer named by the "uid" header the HTTP
@@ -652,6 +654,8 @@ final class MyApi {
         } else {
             s.following(u.getString("userId")).remove(peer.getString("userId"));
         }
+        // The program reads whom its user follows from the account's like_list (FollowActivity, MomentDetailActivity).
+        u.put("like_list", String.join(",", s.following(u.getString("userId"))));
         return ok(own(u));
     }
 
@@ -809,7 +813,7 @@ final class MyApi {
             if ((sex == 0 || sex == 1) && m.getIntValue("sex") != sex) {
                 continue;
             }
-            out.add(momentView(m));
+            out.add(0, momentView(m));
         }
         if (hot) {
             out.sort(Comparator.comparingInt((JSONObject m) -> likes(m).size() + m.getIntValue("comment_nmb")).reversed()
@@ -825,7 +829,8 @@ final class MyApi {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject m : s.moments.values()) {
             if (m.getString("userId").equals(uid) && (own || shown(m))) {
-                out.add(momentView(m));
+                // later ones first, so moments of the same second stay newest first after the sort
+                out.add(0, momentView(m));
             }
         }
         newestFirst(out, "add_time");
@@ -1110,7 +1115,7 @@ final class MyApi {
             }
             if (price > 0) {
                 s.coinBill(u, peer, -price, "解锁微信");
-                s.cashRecord(peer, u, price, 1, "微信被解锁");
+                s.cashRecord(peer, u, price * 100 / COINS_PER_YUAN, 1, "微信被解锁");
             }
             unlocked.add(peer.getString("userId"));
             u.put("unlock_weichat", String.join(",", unlocked));
@@ -1137,7 +1142,7 @@ final class MyApi {
         String what = "送出礼物 " + r.get("giftName", "") + "x" + num;
         if (cost > 0) {
             s.coinBill(u, peer, -cost, what);
-            s.cashRecord(peer, u, cost, 1, "收到礼物 " + r.get("giftName", "") + "x" + num);
+            s.cashRecord(peer, u, cost * 100 / COINS_PER_YUAN, 1, "收到礼物 " + r.get("giftName", "") + "x" + num);
         }
         JSONObject d = new JSONObject();
         d.put("remain_coin", String.valueOf(u.getIntValue("coin")));
@@ -1172,6 +1177,16 @@ final class MyApi {
         return ok(d);
     }
 
+    /** A record of the request's fields as sent, stamped with the time it came in. */
+    private static JSONObject record(Backend.Request r, String... fields) {
+        JSONObject o = new JSONObject(true);
+        for (String f : fields) {
+            o.put(f, r.get(f, ""));
+        }
+        o.put("add_time", Store.now());
+        return o;
+    }
+
     /** A message went out: the peer counts as talked to today. */
     private Backend.Reply sendMsgOver(Backend.Request r) {
         JSONObject u = me(r, "uid");
@@ -1185,15 +1200,7 @@ final class MyApi {
     }
 
     private Backend.Reply addMessageData(Backend.Request r) {
-        JSONObject m = new JSONObject(true);
-        m.put("msg", r.get("msg", ""));
-        m.put("senderId", r.get("senderId", ""));
-        m.put("senderName", r.get("senderName", ""));
-        m.put("peerId", r.get("peerId", ""));
-        m.put("peerName", r.get("peerName", ""));
-        m.put("msgType", r.getInt("msgType", 0));
-        m.put("add_time", Store.now());
-        s.messages.add(m);
+        s.messages.add(record(r, "msg", "senderId", "senderName", "peerId", "peerName", "msgType"));
         return ok(null);
     }
 
@@ -1214,7 +1221,8 @@ final class MyApi {
         int type = r.getInt("type", 0);
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : s.cash) {
-            if (c.getString("userId").equals(me) && c.getIntValue("deal_type") == type) {
+            // type 1 lists income; -1 lists withdrawals, whose deal_type is their state (0 under review)
+            if (c.getString("userId").equals(me) && (c.getIntValue("deal_type") == 1) == (type == 1)) {
                 out.add(c);
             }
         }
@@ -1244,11 +1252,11 @@ final class MyApi {
         if (u.getString("phone_num").isEmpty()) {
             return err(103, "请先绑定手机号");
         }
-        int coins = yuan * COINS_PER_YUAN;
-        if (u.getIntValue("balance") < coins) {
+        int fen = yuan * 100;
+        if (u.getIntValue("balance") < fen) {
             return err(104, "可提现余额不足");
         }
-        s.cashRecord(u, null, coins, -1, "提现" + yuan + "元至支付宝 " + r.get("alipay"));
+        s.cashRecord(u, null, fen, 0, "提现" + yuan + "元至支付宝 " + r.get("alipay"));
         JSONObject d = new JSONObject();
         d.put("balance", u.getIntValue("balance"));
         return ok(d);
@@ -1311,16 +1319,10 @@ final class MyApi {
         if (r.get("msg", "").trim().isEmpty()) {
             return err(1, "请填写举报内容");
         }
-        JSONObject rep = new JSONObject(true);
+        JSONObject rep = record(r, "peerUid", "moment_id", "msg", "report_from", "picture");
         rep.put("userId", u.getString("userId"));
         rep.put("nickname", u.getString("nickName"));
-        rep.put("peerUid", r.get("peerUid", ""));
-        rep.put("moment_id", r.get("moment_id", ""));
-        rep.put("msg", r.get("msg", ""));
-        rep.put("report_from", r.get("report_from", ""));
-        rep.put("picture", r.get("picture", ""));
         rep.put("result", "处理中");
-        rep.put("add_time", Store.now());
         s.reports.add(rep);
         return ok(null);
     }
@@ -1336,24 +1338,14 @@ final class MyApi {
         if (text.isEmpty()) {
             return err(1, "请填写建议");
         }
-        JSONObject o = new JSONObject(true);
+        JSONObject o = record(r, "phone");
         o.put("suggest", text);
-        o.put("phone", r.get("phone", ""));
-        o.put("add_time", Store.now());
         s.suggestions.add(o);
         return ok(null);
     }
 
     private Backend.Reply addDirty(Backend.Request r) {
-        JSONObject d = new JSONObject(true);
-        d.put("sender_id", r.get("sender_id", ""));
-        d.put("sender_name", r.get("sender_name", ""));
-        d.put("content", r.get("content", ""));
-        d.put("msg", r.get("msg", ""));
-        d.put("reason", r.get("reason", ""));
-        d.put("data_type", r.getInt("data_type", 0));
-        d.put("add_time", Store.now());
-        s.dirtyData.add(d);
+        s.dirtyData.add(record(r, "sender_id", "sender_name", "content", "msg", "reason", "data_type"));
         return ok(null);
     }
 

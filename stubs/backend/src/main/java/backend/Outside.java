@@ -34,7 +34,8 @@ final class Outside {
     final Map<String, String> imStates = new HashMap<>();
     final List<JSONObject> imMessages = new ArrayList<>();
 
-    private final Set<String> baiduTokens = new HashSet<>();
+    /** Issued tokens stay good for their 30 days across restarts of the service, as the program caches them. */
+    private static final Set<String> baiduTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** code -> WeChat user (openid, unionid, nickname, headimgurl, sex). */
     private final Map<String, JSONObject> weChatCodes = new HashMap<>();
     private final Map<String, JSONObject> weChatTokens = new HashMap<>();

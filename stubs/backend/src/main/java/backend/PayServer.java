@@ -8,8 +8,9 @@
  * as the program computes it; it stays unpaid until a test calls Backend.markPaid(orderNo), which
  * stands for the payment provider's notice: VIP types then extend vip_expiration_time and give
  * their bonus coins, coin types add their coins, each with a recharge bill.
- * Types: the coin packs are those CoinChargeActivity offers (3001-3006); the VIP types 2001-2004
- * (VipActivity's default is 2001; its fourth entry, Alipay-only, is the monthly auto-renewal).
+ * Types: the coin packs are those CoinChargeActivity offers (3001-3006); the VIP types are
+ * VipActivity's defaults 1001-1003 and 2001, its fourth entry (Alipay-only monthly auto-renewal,
+ * selected when the screen opens).
  */
 package backend;
 
@@ -31,10 +32,10 @@ final class PayServer {
     static final Map<Integer, Object[]> TYPES = new LinkedHashMap<>();
 
     static {
-        TYPES.put(2001, new Object[]{"月度会员", "30", 30, 1});
-        TYPES.put(2002, new Object[]{"季度会员", "68", 100, 3});
-        TYPES.put(2003, new Object[]{"年度会员", "198", 300, 12});
-        TYPES.put(2004, new Object[]{"连续包月", "25", 30, 1});
+        TYPES.put(1001, new Object[]{"月度会员", "30", 30, 1});
+        TYPES.put(1002, new Object[]{"季度会员", "68", 100, 3});
+        TYPES.put(1003, new Object[]{"年度会员", "198", 300, 12});
+        TYPES.put(2001, new Object[]{"连续包月", "25", 30, 1});
         TYPES.put(3001, new Object[]{"60金币", "6", 60, 0});
         TYPES.put(3002, new Object[]{"300金币", "30", 300, 0});
         TYPES.put(3003, new Object[]{"660金币", "60", 660, 0});

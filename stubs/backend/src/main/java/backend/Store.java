@@ -38,7 +38,7 @@ final class Store {
     final List<JSONObject> events = new ArrayList<>();
     /** Coin bills (ChargeListBean): deal_type 1 recharge, 0 spending. */
     final List<JSONObject> bills = new ArrayList<>();
-    /** Income and withdrawals (CashListBean): deal_type 1 income, -1 withdrawal. */
+    /** Income and withdrawals (CashListBean): deal_type 1 income, 0 withdrawal under review. */
     final List<JSONObject> cash = new ArrayList<>();
     final List<JSONObject> reports = new ArrayList<>();
     final List<JSONObject> dirtyData = new ArrayList<>();
@@ -55,7 +55,11 @@ final class Store {
     final Map<String, JSONObject> orders = new LinkedHashMap<>();
     final JSONObject config = new JSONObject(true);
 
-    int nextUserId = 100001;
+    /**
+     * Account ids are never reused in a process: the in-process IM service outlives a backend and
+     * keeps the conversations and blacklists of the ids it has seen.
+     */
+    static int nextUserId = 100001;
     int nextMomentId = 1;
     int nextCommentId = 1;
     int nextEventId = 1;
@@ -250,7 +254,7 @@ final class Store {
         bills.add(0, b);
     }
 
-    /** Records income (deal_type 1) or a withdrawal (-1) and changes the withdrawable balance. */
+    /** Records income (deal_type 1) or a withdrawal (other) in fen and changes the withdrawable balance. */
     void cashRecord(JSONObject u, JSONObject peer, int coin, int dealType, String content) {
         u.put("balance", u.getIntValue("balance") + (dealType == 1 ? coin : -coin));
         JSONObject c = new JSONObject(true);

@@ -10,7 +10,7 @@ import com.galmeto.base.bean.AlbumType;
  * 相册中的一张照片或一段视频。status "1" 表示仅自己可见；albumType、isCompress、uploadStatus、
  * upLoadProcess 是本地上传队列的状态，不参与打包和序列化。
  */
-public class PhotoOrVideoBeen implements IsmallVideoPlayAble {
+public class PhotoOrVideoBeen implements IsmallVideoPlayAble, ImgWatchAble {
     private String id = "";
     private String uid = "";
     /**
@@ -128,6 +128,12 @@ public class PhotoOrVideoBeen implements IsmallVideoPlayAble {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    /** 大图浏览页展示的就是 path */
+    @Override
+    public String getImgPath() {
+        return path;
     }
 
     public String getCover_path() {

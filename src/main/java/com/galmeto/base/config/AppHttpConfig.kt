@@ -9,7 +9,9 @@ import com.quararen.http.HttpConfig
 class AppHttpConfig : HttpConfig {
 
     override fun getHeaders(): Map<String, String> {
-        val loginModel = UserInfoManager.getLoginModel() ?: return emptyMap()
+        // Without a live login model, the signed-in account (UserInfoManager's user) is the uid.
+        val loginModel = UserInfoManager.getLoginModel()
+            ?: return UserInfoManager.getSubUserInfo()?.userId?.let { mapOf("uid" to it) } ?: emptyMap()
         val headers = HashMap<String, String>()
         headers["uid"] = loginModel.uid.toString()
         loginModel.token?.let { headers["token"] = it }

@@ -62,8 +62,8 @@ public class EnvironmentConfig {
     /** 已完成签到任务次数 (server) */
     public static int COMPLETE_COUNT = 0;
 
-    /** 私聊开关 from the server, 0 closes private chat */
-    public static int IS_PRIVATE_CHAT = 1;
+    /** 私聊风控 from the server (GetUserRisk): 1 holds the user's messages back (shown, not sent) */
+    public static int IS_PRIVATE_CHAT = 0;
     /** 是否显示转盘, set from the user's level */
     public static boolean turnplate = false;
     /** 金秋活动 card of the day's task list */

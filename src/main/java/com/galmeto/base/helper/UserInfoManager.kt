@@ -1,6 +1,7 @@
 package com.galmeto.base.helper
 
 import android.text.TextUtils
+import com.example.basebean.UserInfoBean
 import com.example.basebean.bean.LoginModel
 import com.example.basebean.bean.UserInfo
 import com.example.basebean.bean.UserInfoSubBean
@@ -53,6 +54,8 @@ object UserInfoManager {
 
     fun updateUserInfo(userInfo: UserInfoSubBean?) {
         mUserInfoSub = userInfo
+        // the IM messages read the signed-in user (id, name, avatar) from UserInfoBean
+        UserInfoBean.mUserInfo = userInfo
     }
 
     fun getSubUserInfo(): UserInfoSubBean? = mUserInfoSub

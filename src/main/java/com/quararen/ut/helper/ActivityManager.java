@@ -17,7 +17,7 @@ public class ActivityManager {
     private static final ActivityManager INSTANCE = new ActivityManager();
 
     private final List<Activity> activities = new ArrayList<>();
-    private boolean registered;
+    private Application application;
 
     private ActivityManager() {
     }
@@ -42,11 +42,16 @@ public class ActivityManager {
     }
 
     public synchronized void init(Context context) {
-        if (registered) {
+        Application app = (Application) context.getApplicationContext();
+        if (app == application) {
             return;
         }
-        registered = true;
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        // a new application (a new process under a test host) starts with none of the old activities
+        application = app;
+        synchronized (activities) {
+            activities.clear();
+        }
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 synchronized (activities) {

@@ -171,7 +171,7 @@ class SubUserEditActivity: BaseActivity<CommonViewModel>() {
                             userInfoSubBean.qinggan,
                             userInfoSubBean.purpose,
                             userInfoSubBean.lookFor,
-                            "自我介绍",userInfoSubBean.we_chat_id,name
+                            aboutMe,userInfoSubBean.we_chat_id,name
                             )
                     } else {
                         ToastUtil.show(

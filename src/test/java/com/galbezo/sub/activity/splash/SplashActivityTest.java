@@ -14,18 +14,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.galbezo.sub.AppSession;
 import com.galbezo.sub.R;
 import com.galbezo.sub.activity.main.AddDataActivity;
 import com.galbezo.sub.activity.main.MainActivity;
 import com.galmeto.biz.login.LoginActivity;
 import com.galmeto.biz.login.ProtocolTipDialog;
-import com.quararen.http.HttpHelper;
-import com.quararen.ut.SpUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-
-import backend.Backend;
 
 /**
  * The program's start from the launcher, against the backend stand-in: consent, config, splash ad,
@@ -53,21 +43,8 @@ import backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashActivityTest {
 
-    private static final String API = "/api/SVIP/S00000000000_MyApi/A";
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = new Backend();
-        backend.start(0);
-        HttpHelper.localBackend = backend.address();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppSession session = new AppSession();
 
     @Test
     public void firstStartAsksConsentThenOpensLogin() throws Exception {
@@ -85,8 +62,8 @@ public class SplashActivityTest {
 
     @Test
     public void savedAccountWithoutProfileOpensTheProfileForm() throws Exception {
-        register("13800000001", "secret1");
-        saveLogin("13800000001", "secret1");
+        session.register("13800000001", "secret1");
+        AppSession.saveLogin("13800000001", "secret1");
 
         Intent next = waitForNextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
 
@@ -95,10 +72,10 @@ public class SplashActivityTest {
 
     @Test
     public void savedAccountWithProfileOpensTheMainScreen() throws Exception {
-        String userId = register("13800000002", "secret2");
-        post("UpdateUserInfo", "userId", userId, "nickName", "小明", "address", "北京", "qinggan", "单身",
+        String userId = session.register("13800000002", "secret2");
+        session.post("UpdateUserInfo", "userId", userId, "nickName", "小明", "address", "北京", "qinggan", "单身",
                 "purpose", "交友", "birthday", "1995-01-01", "sex", "男");
-        saveLogin("13800000002", "secret2");
+        AppSession.saveLogin("13800000002", "secret2");
 
         Intent next = waitForNextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
 
@@ -127,35 +104,6 @@ public class SplashActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return next;
-    }
-
-    /** An account as a phone login and a password set make it on the server. */
-    private String register(String phone, String password) throws Exception {
-        post("SendSmsCode", "PhoneNumbers", phone);
-        JSONObject user = post("PhoneLogin", "phone_num", phone, "sms_code", backend.smsCode(phone));
-        String userId = user.getJSONObject("data").getString("userId");
-        post("SetPassword", "userId", userId, "psword", password);
-        return userId;
-    }
-
-    private static void saveLogin(String account, String password) {
-        SpUtil.get("protocolConfig").saveData("isReadProtocol", true);
-        SpUtil.get("login").saveData("account", account);
-        SpUtil.get("login").saveData("password", password);
-    }
-
-    private JSONObject post(String call, String... params) throws Exception {
-        StringBuilder body = new StringBuilder("app_key=test");
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.address() + API + call).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        JSONObject reply = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        assertEquals(reply.toJSONString(), 0, reply.getIntValue("err_code"));
-        return reply;
     }
 
     private static void idle() {

@@ -22,6 +22,12 @@ public class PanelView extends FrameLayout {
         super(context, attrs);
         if (attrs != null) {
             triggerViewId = attrs.getAttributeResourceValue(RES_AUTO, "panel_triggerView", View.NO_ID);
+            // an app's compiled layout names its own package's namespace instead of res-auto
+            for (int i = 0; triggerViewId == View.NO_ID && i < attrs.getAttributeCount(); i++) {
+                if ("panel_triggerView".equals(attrs.getAttributeName(i))) {
+                    triggerViewId = attrs.getAttributeResourceValue(i, View.NO_ID);
+                }
+            }
         }
     }
 

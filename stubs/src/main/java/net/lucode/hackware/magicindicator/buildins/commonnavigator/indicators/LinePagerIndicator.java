@@ -33,7 +33,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float mYOffset;
     private final List<Integer> mColors = new ArrayList<>();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF mLineRect = new RectF();
+    protected final RectF mLineRect = new RectF();
     private List<PositionData> mPositionDataList;
 
     public LinePagerIndicator(Context context) {
