@@ -32,5 +32,8 @@ class InitImConversationListener : V2TIMConversationListener() {
 
     override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
         super.onTotalUnreadMessageCountChanged(totalUnreadCount)
+        for (listener in ImMessageListenerManager.refreshMessageListenerList) {
+            listener.unReadTotalNum(totalUnreadCount)
+        }
     }
 }

@@ -174,9 +174,8 @@ public class V2MessageTool : IMMessageOperator {
                 }
             }
         })
-        // Conversation changes are only passed on to the superclass, so list screens must poll
-        // getConversationList to see updates.
-        V2TIMManager.getConversationManager().addConversationListener(ImConversationListener())
+        // Conversation changes and the unread total go to ImMessageListenerManager's listeners.
+        V2TIMManager.getConversationManager().addConversationListener(InitImConversationListener())
         MessageReceiver.getInstance().init()
     }
 

@@ -14,6 +14,7 @@ import com.example.basebean.bean.UserHomeBean
 import com.example.basebean.bean.UserInfoSubBean
 import com.example.basebean.bean.UserInfoSubBeanWrap2
 import com.example.basebean.bean.UserListSubBean
+import com.alibaba.fastjson.JSON
 import com.quararen.logger.LogUtil
 import com.quararen.toast.ToastUtil
 import com.quararen.ut.AppCache
@@ -1237,7 +1238,10 @@ open class CommonViewModel(application: Application, data: Bundle?) : AppBaseVie
 
 
 
+    /** The circles: no server serves them, so they ship with the app (assets/group.json). */
     fun getGroupList(){
+        val text = AppCache.getContext().assets.open("group.json").bufferedReader().use { it.readText() }
+        groupLiveData.value = JSON.parseArray(text, AdGroupBean::class.java)
     }
 
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.libv2im.ImMessageListenerManager;
 import com.galmeto.base.CommonViewModel;
 import com.galmeto.base.bean.ConfigBean;
 import com.galmeto.base.config.AppHttpConfig;
@@ -55,6 +56,8 @@ public final class AppSession extends ExternalResource {
             throw new UncheckedIOException(e);
         }
         HttpHelper.localBackend = backend.address();
+        // the IM stand-in keeps its users' blacklists at the backend, as launching with -Dquararen.backend does
+        System.setProperty("quararen.backend", backend.address());
         Application app = RuntimeEnvironment.getApplication();
         EnvironmentConfig.init(app);
         RenovaceCode.CODE_SUCCESS = 200;
@@ -63,6 +66,10 @@ public final class AppSession extends ExternalResource {
 
     public void stop() {
         backend.stop();
+        System.clearProperty("quararen.backend");
+        // the test's process ends: its screens no longer hear the IM
+        ImMessageListenerManager.Companion.getRefreshMessageListenerList().clear();
+        ImMessageListenerManager.Companion.getDeleteConversation().clear();
     }
 
     @Override

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the live API the gift screens call relative to EnvironmentConfig.HOST_URL
  * (GiftService "gift/otherGrabList", "gift/kmvideobuygrab", RoomService "room/mycoinremain") and
- * the anti-addiction check PreventAddictionView posts to "/live/userAuthInfo". Replies are the
- * CommonParseModel / Model shape: {code: 200 on success, message, data}.
+ * the anti-addiction check PreventAddictionView posts to "/live/userAuthInfo", and the feature
+ * switches ConfigService "config/getSwitchs" reads by position (Store.switches; an unknown
+ * position is off). Replies are the CommonParseModel / Model shape: {code: 200 on success,
+ * message, data}.
  *
  * Coins and income are the same as the YesApi's: a gift costs its price in coins, the receiver
  * earns it as SendGift pays it.
@@ -36,6 +38,7 @@ final class LiveApi {
             case "/room/mycoinremain": return coinRemain(r);
             case "/gift/kmvideobuygrab": return buyGrab(r);
             case "/live/userAuthInfo": return authInfo(r);
+            case "/config/getSwitchs": return switchOf(r);
             default: return null;
         }
     }
@@ -109,6 +112,12 @@ final class LiveApi {
         JSONObject d = new JSONObject(true);
         d.put("grabid", g[0]);
         d.put("remainCoins", String.valueOf(u.getIntValue("coin")));
+        return reply(200, "", d);
+    }
+
+    private Backend.Reply switchOf(Backend.Request r) {
+        JSONObject d = new JSONObject(true);
+        d.put("isSwitchs", Boolean.TRUE.equals(s.switches.get(r.get("posi"))));
         return reply(200, "", d);
     }
 

@@ -1076,11 +1076,9 @@ final class MyApi {
     private Backend.Reply meNum(Backend.Request r) {
         String me = r.get("userId", "");
         int moments = 0;
-        int likes = 0;
         for (JSONObject m : s.moments.values()) {
             if (m.getString("userId").equals(me)) {
                 moments++;
-                likes += likes(m).size();
             }
         }
         int fans = 0;
@@ -1092,7 +1090,8 @@ final class MyApi {
         JSONObject d = new JSONObject();
         d.put("momentNum", moments);
         d.put("fansNum", fans);
-        d.put("likesNum", likes);
+        // the program shows likesNum as the number of users followed (关注)
+        d.put("likesNum", s.following(me).size());
         return ok(d);
     }
 

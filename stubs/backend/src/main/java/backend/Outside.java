@@ -9,7 +9,9 @@
  *   /sns/userinfo. A code is valid only when a test registered it with Backend.addWeChatCode (it
  *   stands for the WeChat app's sign-in, which answers cancelled here); used once.
  * - Tencent IM REST (console.tim.qq.com): /v4/openim/query_online_status (users are "Offline"
- *   unless a test set them) and /v4/openim/sendmsg (kept for Backend.imMessages).
+ *   unless a test set them), /v4/openim/sendmsg (kept for Backend.imMessages) and the blacklists
+ *   /v4/sns/black_list_add, black_list_delete and black_list_get. The blacklists are the Store's,
+ *   which GetImBlackList reads: the IM stand-in keeps its users' blacklists here.
  */
 package backend;
 
@@ -33,6 +35,8 @@ final class Outside {
     final Set<String> censoredImages = new HashSet<>();
     final Map<String, String> imStates = new HashMap<>();
     final List<JSONObject> imMessages = new ArrayList<>();
+    /** user -> users on their IM blacklist (Store.blacklist). */
+    private final Map<String, Set<String>> blacklist;
 
     /** Issued tokens stay good for their 30 days across restarts of the service, as the program caches them. */
     private static final Set<String> baiduTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
@@ -40,6 +44,10 @@ final class Outside {
     private final Map<String, JSONObject> weChatCodes = new HashMap<>();
     private final Map<String, JSONObject> weChatTokens = new HashMap<>();
     private final Map<String, JSONObject> weChatRefresh = new HashMap<>();
+
+    Outside(Map<String, Set<String>> blacklist) {
+        this.blacklist = blacklist;
+    }
 
     void addWeChatCode(String code, String openId, String unionId, String nickname, String headImgUrl, int sex) {
         JSONObject u = new JSONObject(true);
@@ -61,6 +69,9 @@ final class Outside {
             case "/sns/userinfo": return weChatUser(r);
             case "/v4/openim/query_online_status": return imOnline(r);
             case "/v4/openim/sendmsg": return imSend(r);
+            case "/v4/sns/black_list_add": return imBlacklist(r, true);
+            case "/v4/sns/black_list_delete": return imBlacklist(r, false);
+            case "/v4/sns/black_list_get": return imBlacklistGet(r);
             default: return null;
         }
     }
@@ -209,5 +220,35 @@ final class Outside {
         long time = System.currentTimeMillis() / 1000;
         return json(obj("ActionStatus", "OK", "ErrorInfo", "", "ErrorCode", 0, "MsgTime", time,
                 "MsgKey", b.getLongValue("MsgRandom") + "_" + time));
+    }
+
+    private Backend.Reply imBlacklist(Backend.Request r, boolean add) {
+        JSONObject b = body(r);
+        if (b == null || isEmpty(b.getString("From_Account")) || b.getJSONArray("To_Account") == null) {
+            return json(obj("ActionStatus", "FAIL", "ErrorInfo", "From_Account and To_Account are required", "ErrorCode", 30001));
+        }
+        Set<String> list = blacklist.computeIfAbsent(b.getString("From_Account"), k -> new LinkedHashSet<>());
+        JSONArray result = new JSONArray();
+        for (Object a : b.getJSONArray("To_Account")) {
+            if (add) {
+                list.add(String.valueOf(a));
+            } else {
+                list.remove(String.valueOf(a));
+            }
+            result.add(obj("To_Account", String.valueOf(a), "ResultCode", 0));
+        }
+        return json(obj("ActionStatus", "OK", "ErrorInfo", "", "ErrorCode", 0, "ResultItem", result));
+    }
+
+    private Backend.Reply imBlacklistGet(Backend.Request r) {
+        JSONObject b = body(r);
+        if (b == null || isEmpty(b.getString("From_Account"))) {
+            return json(obj("ActionStatus", "FAIL", "ErrorInfo", "From_Account is required", "ErrorCode", 30001));
+        }
+        JSONArray items = new JSONArray();
+        for (String id : blacklist.getOrDefault(b.getString("From_Account"), new LinkedHashSet<>())) {
+            items.add(obj("To_Account", id));
+        }
+        return json(obj("ActionStatus", "OK", "ErrorInfo", "", "ErrorCode", 0, "BlackListItem", items));
     }
 }

@@ -6,8 +6,10 @@
  *
  * An order is made for a known type and user when signCode is the Java hashCode of user + time,
  * as the program computes it; it stays unpaid until a test calls Backend.markPaid(orderNo), which
- * stands for the payment provider's notice: VIP types then extend vip_expiration_time and give
- * their bonus coins, coin types add their coins, each with a recharge bill.
+ * stands for the payment provider's notice: VIP types then extend vip_expiration_time, set the
+ * plan's levelSub (1 monthly, 2 yearly, 3 lifetime, as the me tab names them; a lower plan keeps
+ * a higher level still running) and give their bonus coins, coin types add their coins, each with
+ * a recharge bill.
  * Types: the coin packs are those CoinChargeActivity offers (3001-3006); the VIP types are
  * VipActivity's defaults 1001-1003 and 2001, its fourth entry (Alipay-only monthly auto-renewal,
  * selected when the screen opens).
@@ -28,14 +30,14 @@ final class PayServer {
 
     static final String PREFIX = "/chat_ser/";
 
-    /** type -> {typeName, price (yuan), coin, months of VIP (0: a coin pack)}. */
+    /** type -> {typeName, price (yuan), coin, months of VIP (0: a coin pack), levelSub}. */
     static final Map<Integer, Object[]> TYPES = new LinkedHashMap<>();
 
     static {
-        TYPES.put(1001, new Object[]{"月度会员", "30", 30, 1});
-        TYPES.put(1002, new Object[]{"季度会员", "68", 100, 3});
-        TYPES.put(1003, new Object[]{"年度会员", "198", 300, 12});
-        TYPES.put(2001, new Object[]{"连续包月", "25", 30, 1});
+        TYPES.put(1001, new Object[]{"月度会员", "30", 30, 1, 1});
+        TYPES.put(1002, new Object[]{"年度会员", "198", 100, 12, 2});
+        TYPES.put(1003, new Object[]{"终身会员", "398", 300, 1200, 3});
+        TYPES.put(2001, new Object[]{"连续包月", "25", 30, 1, 1});
         TYPES.put(3001, new Object[]{"60金币", "6", 60, 0});
         TYPES.put(3002, new Object[]{"300金币", "30", 300, 0});
         TYPES.put(3003, new Object[]{"660金币", "60", 660, 0});
@@ -155,6 +157,8 @@ final class PayServer {
         int months = (Integer) t[3];
         int coin = (Integer) t[2];
         if (months > 0) {
+            int level = s.isVip(u) ? u.getIntValue("levelSub") : 0;
+            u.put("levelSub", Math.max(level, (Integer) t[4]));
             long from = Math.max(System.currentTimeMillis(), Store.parse(u.getString("vip_expiration_time")));
             Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
             c.setTimeInMillis(from);

@@ -54,6 +54,8 @@ final class Store {
     final Map<String, Set<String>> chatPeers = new HashMap<>();
     final Map<String, JSONObject> orders = new LinkedHashMap<>();
     final JSONObject config = new JSONObject(true);
+    /** Feature switches by position (config/getSwitchs), as this program's server is set. */
+    final Map<String, Boolean> switches = new HashMap<>();
 
     /**
      * Account ids are never reused in a process: the in-process IM service outlives a backend and
@@ -88,6 +90,8 @@ final class Store {
         config.put("auto_pay_mode", 0);
         config.put("serviceNum", "");
         config.put("audio_version", 0);
+        switches.put("firstRechargeGuide", true);
+        switches.put("apppay", false);
     }
 
     static String now() {

@@ -98,7 +98,8 @@ object UserInfoManager {
         mUserInfoSub = null
     }
 
-    fun getUserId(): Int = mLoginModel?.uid ?: 0
+    /** The live login's uid, else this program's signed-in user's id. */
+    fun getUserId(): Int = mLoginModel?.uid ?: mUserInfoSub?.userId?.toIntOrNull() ?: 0
 
     val userId: Int
         @JvmName("userIdValue") get() = getUserId()

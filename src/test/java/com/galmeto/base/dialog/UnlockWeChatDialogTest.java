@@ -90,7 +90,7 @@ public class UnlockWeChatDialogTest {
         dialog(profile, UnlockWeChatDialog.class).requireView().findViewById(R.id.btnVip).performClick();
         assertEquals(VipActivity.class.getName(), AppSession.nextScreen(profile).getComponent().getClassName());
 
-        session.buy(viewer, 1002); // a quarter of VIP, with 100 coins
+        session.buy(viewer, 1002); // a year of VIP, with 100 coins
         session.signIn("13920000034", "穷解锁者");
         UserInfoActivity again = profileOf(owner);
         again.findViewById(R.id.wechat_cl).performClick();

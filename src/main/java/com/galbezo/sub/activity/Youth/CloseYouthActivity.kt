@@ -27,10 +27,12 @@ class CloseYouthActivity : BasePasswordActivity<YouthViewModle>() {
                     ToastUtil.show(this, "关闭青少年模式成功")
                     var loginModel = UserInfoManager.getLoginModel()
 
-                    // The stored login model is updated and passed back through onLogin so the app
-                    // sees the new mode state.
-                    loginModel!!.isOpenAdolescent = false
-                    EnvironmentConfig.onLogin(loginModel)
+                    // The stored login model, where there is one, is updated and passed back
+                    // through onLogin so the app sees the new mode state.
+                    if (loginModel != null) {
+                        loginModel.isOpenAdolescent = false
+                        EnvironmentConfig.onLogin(loginModel)
+                    }
                     PRouter.openUrl(this, "/main/main")
                 } else {
                     //清空

@@ -71,6 +71,15 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
+    init {
+        UnreadMsgHelper.addListener(unreadMsgListener)
+    }
+
+    override fun onCleared() {
+        UnreadMsgHelper.removeListener(unreadMsgListener)
+        super.onCleared()
+    }
+
 
     private fun getUserInfo() {
     }

@@ -11,16 +11,18 @@ import android.widget.TextView;
 
 import com.galbezo.sub.AppSession;
 import com.galbezo.sub.R;
+import com.galbezo.sub.activity.main.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The teenager-mode gate: back does not leave it, only the close button (to the password check),
- * where a wrong password is refused.
+ * where a wrong password is refused and the right one turns the mode off and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YouthModeActivityTest {
@@ -29,7 +31,7 @@ public class YouthModeActivityTest {
     public final AppSession session = new AppSession();
 
     @Test
-    public void backStaysOnTheGateAndCloseAsksForThePassword() throws Exception {
+    public void backStaysOnTheGateAndCloseAsksForThePasswordThenOpensTheMainScreen() throws Exception {
         session.signIn("13940000042", "青少年");
         YouthModeActivity gate = Robolectric.buildActivity(YouthModeActivity.class).setup().get();
 
@@ -48,5 +50,11 @@ public class YouthModeActivityTest {
         assertEquals("a wrong password clears the entry", "", ((EditText) close.findViewById(R.id.etInputPwd)).getText().toString());
         assertEquals("", ((TextView) close.findViewById(R.id.tv_ps_one)).getText().toString());
         assertNull(shadowOf(close).getNextStartedActivity());
+
+        ((EditText) close.findViewById(R.id.etInputPwd)).setText("1234");
+        close.findViewById(R.id.btn_next).performClick();
+        AppSession.idle();
+        assertEquals("关闭青少年模式成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), AppSession.nextScreen(close).getComponent().getClassName());
     }
 }

@@ -1,13 +1,17 @@
 package com.galbezo.sub.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.basebean.bean.UserListSubBean;
 import com.galbezo.sub.AppSession;
 import com.galbezo.sub.R;
+import com.galmeto.base.dialog.BlackDialog;
+import com.galmeto.base.dialog.CommonTipDialog;
 import com.galmeto.base.widget.RemoveBlackDialog;
 
 import org.junit.Rule;
@@ -17,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** My blacklist: the people the IM service holds for me; one is taken off. */
+/** My blacklist: whom I blocked in the chat, as the server lists it; one is taken off, on the server too. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackSubActivityTest {
 
@@ -28,8 +32,18 @@ public class BlackSubActivityTest {
     public void aBlockedPersonIsListedAndTakenOff() throws Exception {
         String pest = session.signIn("13910000801", "烦人精");
         String me = session.signIn("13910000802", "安静");
-        session.backend.addToBlacklist(me, pest);
         AppSession.imLogin(me);
+        // blocked from the chat's menu, through the IM
+        AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BlackDialog menu = new BlackDialog(pest);
+        menu.show(chat.getSupportFragmentManager());
+        AppSession.idle();
+        menu.requireView().findViewById(com.galmeto.base.R.id.tvBlack).performClick();
+        AppSession.idle();
+        for (Fragment f : menu.getChildFragmentManager().getFragments()) {
+            if (f instanceof CommonTipDialog) f.requireView().findViewById(com.galmeto.base.R.id.btnConfirm).performClick();
+        }
+        ScreenActions.waitForToast("已加入黑名单");
 
         BlackSubActivity screen = Robolectric.buildActivity(BlackSubActivity.class).setup().get();
         UserListSubBean row = AppSession.waitFor(() -> screen.getAdapter().getData().isEmpty() ? null : screen.getAdapter().getData().get(0));
@@ -48,5 +62,6 @@ public class BlackSubActivityTest {
         remove.requireView().findViewById(com.galmeto.base.R.id.tvRemove).performClick();
         AppSession.waitFor(() -> screen.getAdapter().getData().isEmpty() ? true : null);
         assertEquals("解除拉黑成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(session.post("GetImBlackList", "userId", me).getJSONArray("list").isEmpty());
     }
 }

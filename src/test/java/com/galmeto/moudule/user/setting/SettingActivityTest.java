@@ -11,6 +11,8 @@ import com.galmeto.base.helper.UserInfoManager;
 import com.galmeto.biz.login.LoginActivity;
 import com.galmeto.moudule.user.R;
 import com.quararen.ut.SpUtil;
+import com.tortenex.woodpeckerlib.WoodPeckerActivity;
+import com.tortenex.woodpeckerlib.WoodpeckerManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Logging out from the settings screen (/userCenter/setting). */
+/** The settings screen (/userCenter/setting): logging out, the network test. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -40,5 +42,17 @@ public class SettingActivityTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), AppSession.nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void theNetworkTestIsForTheSignedInUser() throws Exception {
+        String userId = session.signIn("13940000002", "测网");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        setting.findViewById(R.id.fmNetTest).performClick();
+        Intent next = AppSession.nextScreen(setting);
+
+        assertEquals(WoodPeckerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(userId, next.getStringExtra(WoodpeckerManager.KEY_USER_ID));
     }
 }

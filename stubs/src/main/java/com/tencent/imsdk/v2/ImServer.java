@@ -4,12 +4,22 @@
 // with each other. V2TIMManager and its managers are the client: they act as the signed-in user, and
 // the events of that user (messages received, conversations changed, unread total) go to the
 // listeners the code registered on the client. Callbacks and events run on the main thread.
+// The users' blacklists are kept by the service's REST side where one is set (system property
+// "quararen.backend": the backend stand-in, whose GetImBlackList reads them), else here.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -19,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.Set;
 
 final class ImServer {
@@ -33,6 +44,7 @@ final class ImServer {
     static final int ERR_IN_PEER_BLACKLIST = 20007;
 
     private static final String TAG = "ImServer";
+    private static final String REST_SIDE = "quararen.backend";
     private static final String C2C = "c2c_";
     private static final String GROUP = "group_";
 
@@ -251,7 +263,7 @@ final class ImServer {
             String peer = group ? groupID : receiver;
             if (!uploaded) {
                 code = ERR_FILE_NOT_FOUND;
-            } else if (!group && USERS.containsKey(receiver) && user(receiver).blacklist.contains(sender)) {
+            } else if (!group && USERS.containsKey(receiver) && blacklisted(receiver, sender)) {
                 code = ERR_IN_PEER_BLACKLIST;
             }
             message.seq = ++lastSeq;
@@ -433,7 +445,12 @@ final class ImServer {
         }
     }
 
-    static void blacklist(String userID, List<String> others, boolean add) {
+    /** False when the REST side could not be reached. */
+    static boolean blacklist(String userID, List<String> others, boolean add) {
+        String rest = System.getProperty(REST_SIDE);
+        if (rest != null) {
+            return rest(rest, add ? "black_list_add" : "black_list_delete", userID, others) != null;
+        }
         synchronized (LOCK) {
             for (String other : others) {
                 if (add) {
@@ -442,6 +459,45 @@ final class ImServer {
                     user(userID).blacklist.remove(other);
                 }
             }
+        }
+        return true;
+    }
+
+    private static boolean blacklisted(String userID, String other) {
+        String rest = System.getProperty(REST_SIDE);
+        if (rest == null) {
+            return user(userID).blacklist.contains(other);
+        }
+        JSONObject reply = rest(rest, "black_list_get", userID, null);
+        JSONArray items = reply == null ? null : reply.optJSONArray("BlackListItem");
+        for (int i = 0; items != null && i < items.length(); i++) {
+            if (other.equals(items.optJSONObject(i).optString("To_Account"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A blacklist call to the REST side (/v4/sns/...); its reply, or null when it failed. */
+    private static JSONObject rest(String base, String call, String from, List<String> to) {
+        try {
+            JSONObject body = new JSONObject().put("From_Account", from);
+            if (to != null) {
+                body.put("To_Account", new JSONArray(to));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(base + "/v4/sns/" + call).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                JSONObject reply = new JSONObject(in.useDelimiter("\\A").next());
+                return reply.optInt("ErrorCode", -1) == 0 ? reply : null;
+            }
+        } catch (IOException | JSONException e) {
+            log(call + " failed: " + e);
+            return null;
         }
     }
 

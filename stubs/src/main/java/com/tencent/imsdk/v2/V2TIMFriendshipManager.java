@@ -68,7 +68,10 @@ public class V2TIMFriendshipManager {
                 results.add(new V2TIMFriendOperationResult());
             }
         }
-        ImServer.blacklist(me, ids, add);
-        V2TIMManager.answer(callback, results);
+        if (ImServer.blacklist(me, ids, add)) {
+            V2TIMManager.answer(callback, results);
+        } else {
+            V2TIMManager.fail(callback, ImServer.ERR_IO, "the blacklist service is unreachable");
+        }
     }
 }

@@ -90,6 +90,18 @@ public class V2TIMManager {
         loginUser = userID;
         ImServer.log("login " + userID);
         succeed(callback);
+        // what came while signed out is synced at login: a total unread is announced
+        final long total = ImServer.totalUnreadCount(userID);
+        if (total > 0) {
+            ImServer.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (V2TIMConversationListener listener : conversationListeners) {
+                        listener.onTotalUnreadMessageCountChanged(total);
+                    }
+                }
+            });
+        }
     }
 
     public void logout(V2TIMCallback callback) {

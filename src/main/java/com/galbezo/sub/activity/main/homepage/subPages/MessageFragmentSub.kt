@@ -362,6 +362,8 @@ class MessageFragmentSub : BaseFragment<ConversationViewModel>(),
         // The listener is removed here to match its registration in setViewData, so messages stop
         // raising notices for a destroyed fragment.
         IMMiddleInterface.removeC2cPrivateMsgListener(c2CPrivateMsgListener)
+        ImMessageListenerManager.refreshMessageListenerList.remove(this)
+        ImMessageListenerManager.deleteConversation.remove(this)
         bannerHelper.destroy()
     }
 
