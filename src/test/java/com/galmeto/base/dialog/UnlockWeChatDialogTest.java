@@ -39,7 +39,9 @@ public class UnlockWeChatDialogTest {
     private static UserInfoActivity profileOf(String account) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("account", account);
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
-        AppSession.waitFor(() -> "解锁微信".equals(text(profile, R.id.tv_tt)) ? true : null);
+        // the layout already reads 解锁微信: the profile has come when its (masked) WeChat id shows
+        AppSession.waitFor(() -> text(profile, R.id.wechat_text).isEmpty() ? null : true);
+        assertEquals("解锁微信", text(profile, R.id.tv_tt));
         return profile;
     }
 

@@ -123,6 +123,7 @@ public class MainActivityTest {
         VideoLimitHelper.updateLastCanLookTimes(0);
         VideoLimitHelper.updateNowVideoPos(20);
         ConstantCacha.isReCharge = false;
+        ConstantCacha.isFirstRechargeGuide = false;
 
         Robolectric.buildActivity(MainActivity.class).setup();
         AppSession.waitFor(() -> ConstantCacha.isFirstRechargeGuide ? true : null);
