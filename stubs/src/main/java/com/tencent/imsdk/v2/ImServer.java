@@ -186,17 +186,23 @@ final class ImServer {
                 }
             }
         });
-        final long total = totalUnread(userID);
+        long total = totalUnread(userID);
         if (total != unreadBefore) {
-            events.add(new Runnable() {
-                @Override
-                public void run() {
-                    for (V2TIMConversationListener listener : client.conversationListeners()) {
-                        listener.onTotalUnreadMessageCountChanged(total);
-                    }
-                }
-            });
+            events.add(totalUnreadEvent(total));
         }
+    }
+
+    /** The event that tells the client's conversation listeners the signed-in user's unread total. */
+    static Runnable totalUnreadEvent(final long total) {
+        final V2TIMManager client = V2TIMManager.getInstance();
+        return new Runnable() {
+            @Override
+            public void run() {
+                for (V2TIMConversationListener listener : client.conversationListeners()) {
+                    listener.onTotalUnreadMessageCountChanged(total);
+                }
+            }
+        };
     }
 
     private static void postAll(List<Runnable> events) {
@@ -415,15 +421,7 @@ final class ImServer {
                 return true;
             }
         }
-        final V2TIMManager client = V2TIMManager.getInstance();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (V2TIMConversationListener listener : client.conversationListeners()) {
-                    listener.onTotalUnreadMessageCountChanged(total);
-                }
-            }
-        });
+        post(totalUnreadEvent(total));
         return true;
     }
 

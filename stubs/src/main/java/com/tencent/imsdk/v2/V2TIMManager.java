@@ -91,16 +91,9 @@ public class V2TIMManager {
         ImServer.log("login " + userID);
         succeed(callback);
         // what came while signed out is synced at login: a total unread is announced
-        final long total = ImServer.totalUnreadCount(userID);
+        long total = ImServer.totalUnreadCount(userID);
         if (total > 0) {
-            ImServer.post(new Runnable() {
-                @Override
-                public void run() {
-                    for (V2TIMConversationListener listener : conversationListeners) {
-                        listener.onTotalUnreadMessageCountChanged(total);
-                    }
-                }
-            });
+            ImServer.post(ImServer.totalUnreadEvent(total));
         }
     }
 
