@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.basebean.ConstantCacha;
@@ -38,13 +37,6 @@ public class MainActivityTest {
     @Rule
     public final AppSession session = new AppSession();
 
-    private static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -55,7 +47,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.tvGroup).performClick();
-        RecyclerView list = tab(main, GroupFragmentSub.class).requireView().findViewById(R.id.rcvGroup);
+        RecyclerView list = ScreenActions.tab(main, GroupFragmentSub.class).requireView().findViewById(R.id.rcvGroup);
         View row = ScreenActions.row(list, 0);
         assertEquals("同城交友", text(row, R.id.tvTitle));
         assertEquals("120成员", text(row, R.id.tvNumber));
@@ -111,7 +103,7 @@ public class MainActivityTest {
         session.buy(me, 1002);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvMe).performClick();
-        View mine = tab(main, MeFragmentSub.class).requireView();
+        View mine = ScreenActions.tab(main, MeFragmentSub.class).requireView();
 
         AppSession.waitFor(() -> text(mine, R.id.tvState).startsWith("年度会员") ? true : null);
         AppSession.waitFor(() -> "1".equals(text(mine, R.id.tvFollowNumber)) ? true : null);

@@ -34,6 +34,14 @@ public final class ScreenActions {
         ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
     }
 
+    /** The screen's fragment of this type (a tab of the main screen, say); fails when there is none. */
+    public static <T extends Fragment> T tab(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     /** The prompt the screen shows now, or null. */
     public static CommonTipDialog prompt(FragmentActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {

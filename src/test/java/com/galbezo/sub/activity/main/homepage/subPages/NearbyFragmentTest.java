@@ -39,13 +39,6 @@ public class NearbyFragmentTest {
     @Rule
     public final AppSession session = new AppSession();
 
-    private static NearbyFragment nearby(FragmentActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NearbyFragment) return (NearbyFragment) f;
-        }
-        throw new AssertionError("no NearbyFragment on the main screen");
-    }
-
     private static <T extends Fragment> T page(NearbyFragment tab, Class<T> type) {
         for (Fragment f : tab.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -81,7 +74,7 @@ public class NearbyFragmentTest {
         String lan = user("13900000093", "阿兰", "男", "北京-北京市-东城区");
         String me = session.signIn("13900000094", "小明");
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NearbyFragment tab = nearby(main);
+        NearbyFragment tab = ScreenActions.tab(main, NearbyFragment.class);
 
         NewstFragment newest = page(tab, NewstFragment.class);
         assertEquals(Set.of(hua, cao, lan), shown(newest.getAdapter()));
@@ -103,7 +96,7 @@ public class NearbyFragmentTest {
         String me = session.signIn("13900000098", "小明");
         SpUtil.get("select").saveData("look_near", 1);
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NearbyFragment tab = nearby(main);
+        NearbyFragment tab = ScreenActions.tab(main, NearbyFragment.class);
 
         assertEquals(Set.of(hua, cao), shown(page(tab, NewstFragment.class).getAdapter()));
         assertEquals(Set.of(hua), shown(page(tab, RecomFragment.class).getAdapter()));
@@ -124,7 +117,7 @@ public class NearbyFragmentTest {
         session.buy(me, 2001);
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppSession.waitFor(() -> UserInfoManager.INSTANCE.isVip() ? true : null);
-        NearbyFragment tab = nearby(main);
+        NearbyFragment tab = ScreenActions.tab(main, NearbyFragment.class);
         RecomFragment near = page(tab, RecomFragment.class);
         assertEquals(Set.of(lan), shown(near.getAdapter()));
 

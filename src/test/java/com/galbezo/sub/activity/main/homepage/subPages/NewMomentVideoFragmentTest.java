@@ -1,15 +1,14 @@
 package com.galbezo.sub.activity.main.homepage.subPages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.basebean.bean.MomentVideo;
 import com.galbezo.sub.AppSession;
 import com.galbezo.sub.R;
 import com.galbezo.sub.activity.main.MainActivity;
+import com.galbezo.sub.activity.main.ScreenActions;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,12 +46,7 @@ public class NewMomentVideoFragmentTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvVideo).performClick();
-        NewMomentVideoFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewMomentVideoFragment) tab = (NewMomentVideoFragment) f;
-        }
-        assertNotNull(tab);
-        NewMomentVideoFragment videos = tab;
+        NewMomentVideoFragment videos = ScreenActions.tab(main, NewMomentVideoFragment.class);
         List<MomentVideo> shown = AppSession.waitFor(() -> {
             List<MomentVideo> out = new ArrayList<>();
             for (Object o : videos.getMCommonVideoAdapter().getData()) {
