@@ -12,18 +12,24 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.libv2im.ImMessageListenerManager;
+import com.galbezo.sub.activity.main.MainActivity;
 import com.galmeto.base.CommonViewModel;
 import com.galmeto.base.bean.ConfigBean;
 import com.galmeto.base.config.AppHttpConfig;
+import com.galmeto.base.config.Constant;
 import com.galmeto.base.env.EnvironmentConfig;
 import com.galmeto.base.helper.UserInfoManager;
 import com.galmeto.im.IMManager;
 import com.example.basebean.bean.UserInfoSubBean;
+import com.im.libim.IMManagerUser;
+import com.im.libim.UserinfoProvider;
 import com.quararen.http.HttpHelper;
 import com.quararen.renovace2.RenovaceCode;
 import com.quararen.ut.SpUtil;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -33,6 +39,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import backend.Backend;
@@ -67,9 +74,11 @@ public final class AppSession extends ExternalResource {
     public void stop() {
         backend.stop();
         System.clearProperty("quararen.backend");
-        // the test's process ends: its screens no longer hear the IM
+        // the test's process ends: its screens no longer hear the IM, nobody has reached the main screen, no circles are loaded
         ImMessageListenerManager.Companion.getRefreshMessageListenerList().clear();
         ImMessageListenerManager.Companion.getDeleteConversation().clear();
+        IMManagerUser.INSTANCE.setUserinfoProvider(UserinfoProvider.DEFAULT);
+        Constant.INSTANCE.setGroupList(new ArrayList<>());
     }
 
     @Override
@@ -100,7 +109,17 @@ public final class AppSession extends ExternalResource {
         return userId;
     }
 
-    /** Signed in to the IM as the main screen leaves the user (IMManager, with the stand-in's signature). */
+    /** The signed-in user at the main screen, which signs the program in to the IM as that user. */
+    public static void mainScreen() throws InterruptedException {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String me = String.valueOf(UserInfoManager.INSTANCE.getUserId());
+        waitFor(() -> me.equals(V2TIMManager.getInstance().getLoginUser()) ? true : null);
+    }
+
+    /**
+     * Signs the IM in as another account, to act as it from its own device (the IM here has one signed-in
+     * user at a time); the program's user comes back through the main screen ({@link #mainScreen}).
+     */
     public static void imLogin(String userId) {
         IMManager.getInstance().init(RuntimeEnvironment.getApplication());
         IMManager.getInstance().imLogin(userId, "sig-" + userId);

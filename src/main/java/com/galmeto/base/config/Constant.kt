@@ -1,6 +1,8 @@
 package com.galmeto.base.config
 
+import com.alibaba.fastjson.JSON
 import com.galmeto.base.bean.GroupBean
+import com.quararen.ut.SpUtil
 
 /**
  * Choices of the profile pickers and app-wide constants.
@@ -10,9 +12,12 @@ object Constant {
     /** IM id of the official (客服/系统) account */
     const val ADMIN = "admin"
 
-    /** 圈子 list, as loaded (and marked applied) in this session */
-    @JvmField
+    /** 圈子 list with the applied marks, as saved under "groupList" (empty until the first load) */
     var groupList: List<GroupBean> = arrayListOf()
+        get() {
+            if (field.isEmpty()) field = JSON.parseArray(SpUtil.get("group").readString("groupList", "[]"), GroupBean::class.java)
+            return field
+        }
 
     @JvmField
     val sexLists = listOf("男", "女")

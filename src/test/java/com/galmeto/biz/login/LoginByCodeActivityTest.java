@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Signing in with an SMS code makes the account on the server and opens the profile form. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,7 @@ public class LoginByCodeActivityTest {
         ((EditText) login.findViewById(R.id.etUserId)).setText(phone);
         login.findViewById(R.id.tv_time_count).performClick();
         String code = AppSession.waitFor(() -> session.backend.smsCode(phone));
+        AppSession.waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
 
         ((EditText) login.findViewById(R.id.etCode)).setText(code);
         login.findViewById(R.id.btn_login_code).performClick();

@@ -13,14 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.basebean.bean.im.IMConversationItem;
 import com.example.basebean.bean.im.IMConversationType;
-import com.example.basebean.bean.im.IMMessageStatus;
-import com.example.basebean.bean.im.msg.IMMessage;
 import com.example.basebean.msg.custom.GiftMessage;
 import com.galbezo.sub.AppSession;
 import com.galmeto.base.dialog.CommonTipDialog;
 import com.galmeto.chatinput.ChatInputViewNew;
 import com.galmeto.lib_giftview.R;
 import com.galmeto.module.chat.PrivateChatActivity;
+import com.galmeto.module.chat.PrivateChatActivityTest;
 import com.galmeto.module.chat.ChatAdapter;
 import com.galmeto.moudule.user.wallet.CoinChargeActivity;
 import com.im.libim.IMManagerUser;
@@ -47,7 +46,7 @@ public class GiftAminViewFragmentTest {
         String me = session.register(phone, "secret");
         session.buy(me, 3002);
         session.signIn(phone, "甲");
-        AppSession.imLogin(me);
+        AppSession.mainScreen();
         return me;
     }
 
@@ -116,12 +115,7 @@ public class GiftAminViewFragmentTest {
         assertEquals(500, session.backend.user(peer).getIntValue("balance"));
 
         // the gift goes to the peer as an IM message
-        IMMessage<?> row = AppSession.waitFor(() -> {
-            List<?> rows = rows(chat[0]);
-            IMMessage<?> m = rows.isEmpty() ? null : (IMMessage<?>) rows.get(rows.size() - 1);
-            return m != null && m.getSendStatus() == IMMessageStatus.SendSucc ? m : null;
-        });
-        GiftMessage gift = (GiftMessage) row;
+        GiftMessage gift = (GiftMessage) PrivateChatActivityTest.sentLast(chat[0]);
         assertEquals("棒棒糖", gift.giftName);
         assertEquals(10, gift.count);
         AppSession.imLogin(peer);
@@ -168,7 +162,7 @@ public class GiftAminViewFragmentTest {
         session.buy(me, 3002);
         session.buy(me, 3002);
         session.signIn("13960000022", "甲");
-        AppSession.imLogin(me);
+        AppSession.mainScreen();
         PrivateChatActivity[] chat = new PrivateChatActivity[1];
         GiftAminViewFragment panel = openPanel(chat, peer);
         assertEquals("600", text(panel.requireView(), R.id.tvCoin));
@@ -186,5 +180,6 @@ public class GiftAminViewFragmentTest {
         AppSession.waitFor(() -> chat[0].findViewById(com.galmeto.module.chat.R.id.panel_gift).getVisibility() == View.GONE ? true : null);
         assertEquals(View.VISIBLE, panel.requireView().findViewById(R.id.btnSendGift).getVisibility());
         assertEquals("80", text(panel.requireView(), R.id.tvCoin));
+        assertEquals("跑车", ((GiftMessage) PrivateChatActivityTest.sentLast(chat[0])).giftName);
     }
 }

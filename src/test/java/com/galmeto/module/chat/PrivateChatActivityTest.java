@@ -40,7 +40,7 @@ public class PrivateChatActivityTest {
     @Rule
     public final AppSession session = new AppSession();
 
-    private static PrivateChatActivity open(String peer) throws InterruptedException {
+    public static PrivateChatActivity open(String peer) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateChatActivity.class)
                 .putExtra("conv_peer", peer).putExtra("conv_type", IMConversationType.C2C);
         PrivateChatActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, intent).setup().get();
@@ -49,32 +49,37 @@ public class PrivateChatActivityTest {
         return chat;
     }
 
-    private static void send(PrivateChatActivity chat, String text) {
+    public static void send(PrivateChatActivity chat, String text) {
         ChatInputViewNew input = chat.findViewById(R.id.inputView);
         input.getInputEditView().setText(text);
         input.findViewById(R.id.btn_send).performClick();
     }
 
-    private static IMMessage<?> lastShown(PrivateChatActivity chat) {
+    public static IMMessage<?> lastShown(PrivateChatActivity chat) {
         List<?> rows = chat.getMAdapter().getData();
         return rows.isEmpty() ? null : (IMMessage<?>) rows.get(rows.size() - 1);
+    }
+
+    /** Waits until the chat's last row is a message of mine that the IM service has taken; that row. */
+    public static IMMessage<?> sentLast(PrivateChatActivity chat) throws InterruptedException {
+        return AppSession.waitFor(() -> {
+            IMMessage<?> m = lastShown(chat);
+            return m != null && m.isSelf() && m.getSendStatus() == IMMessageStatus.SendSucc ? m : null;
+        });
     }
 
     @Test
     public void aTypedTextIsSentToThePeerAndShownAsSent() throws Exception {
         String peer = session.signIn("13930000001", "乙");
         String me = session.signIn("13930000002", "甲");
-        AppSession.imLogin(me);
+        AppSession.mainScreen();
 
         PrivateChatActivity chat = open(peer);
         assertEquals("乙", ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
         send(chat, "你好");
 
         // the row shows at once and turns to sent when the IM service answers
-        IMMessage<?> row = AppSession.waitFor(() -> {
-            IMMessage<?> m = lastShown(chat);
-            return m != null && m.getSendStatus() == IMMessageStatus.SendSucc ? m : null;
-        });
+        IMMessage<?> row = sentLast(chat);
         assertEquals("你好", ((TextMessage) row).getText());
         assertEquals("", ((ChatInputViewNew) chat.findViewById(R.id.inputView)).getInputText());
         // the text is stored on the app's server, with both names
@@ -99,16 +104,15 @@ public class PrivateChatActivityTest {
         for (int i = 0; i < 4; i++) {
             peers[i] = session.signIn("1393000001" + i, "朋友" + i);
         }
-        String me = session.signIn("13930000020", "甲");
-        AppSession.imLogin(me);
+        session.signIn("13930000020", "甲");
+        AppSession.mainScreen();
 
         for (int i = 0; i < 3; i++) {
             PrivateChatActivity chat = open(peers[i]);
             send(chat, "第" + i + "条");
             int count = i + 1;
             AppSession.waitFor(() -> session.backend.messages().size() == count ? true : null);
-            AppSession.waitFor(() -> lastShown(chat) != null
-                    && lastShown(chat).getSendStatus() == IMMessageStatus.SendSucc ? true : null);
+            sentLast(chat);
         }
 
         // a fourth new peer today: the VIP prompt, and nothing is sent
@@ -125,6 +129,7 @@ public class PrivateChatActivityTest {
         PrivateChatActivity again = open(peers[0]);
         send(again, "再聊");
         AppSession.waitFor(() -> session.backend.messages().size() == 4 ? true : null);
+        sentLast(again);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -135,7 +140,7 @@ public class PrivateChatActivityTest {
         AppSession.imLogin(peer);
         V2TIMManager.getFriendshipManager().addToBlackList(List.of(me), null);
         AppSession.idle();
-        AppSession.imLogin(me);
+        AppSession.mainScreen();
         PrivateChatActivity chat = open(peer);
 
         // the content check refuses it: a notice, nothing shown or stored, the text kept to edit

@@ -12,6 +12,9 @@ import com.galmeto.base.BaseActivity
 import com.galmeto.base.CommonPagerAdapter
 import com.galmeto.base.CommonViewModel
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
+import com.galmeto.base.helper.ImSdkConfig
+import com.galmeto.base.helper.ImUserinfoProvider
+import com.galmeto.im.IMManager
 import com.galbezo.sub.R
 import com.galbezo.sub.activity.main.homepage.subPages.GroupFragmentSub
 import com.galbezo.sub.activity.main.homepage.subPages.MeFragmentSub
@@ -21,6 +24,7 @@ import com.galbezo.sub.activity.main.homepage.subPages.NewMomentVideoFragment
 import com.galbezo.sub.activity.main.homepage.subPages.RecommondFragmentSub
 import com.galbezo.sub.dialog.AddPubDialog
 import com.galbezo.sub.event.EventCurrentFragment
+import com.im.libim.IMManagerUser
 import kotlinx.android.synthetic.main.activity_main_sub.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,6 +55,10 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     override fun setViewData(savedInstanceState: Bundle?) {
         registerEventBus(this)
+        // the signed-in user reaches the IM here: V2MessageTool signs in with the provider's uid and sig
+        IMManagerUser.sdkConfig = ImSdkConfig
+        IMManagerUser.userinfoProvider = ImUserinfoProvider
+        IMManager.getInstance().init(applicationContext)
         // made here with the program's factory: the video tab reads it from the activity by its class alone
         getViewModel(CommonViewModel::class.java)
         pageList.add(NearbyFragment())

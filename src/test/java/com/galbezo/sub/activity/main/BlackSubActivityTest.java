@@ -32,7 +32,7 @@ public class BlackSubActivityTest {
     public void aBlockedPersonIsListedAndTakenOff() throws Exception {
         String pest = session.signIn("13910000801", "烦人精");
         String me = session.signIn("13910000802", "安静");
-        AppSession.imLogin(me);
+        AppSession.mainScreen();
         // blocked from the chat's menu, through the IM
         AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BlackDialog menu = new BlackDialog(pest);

@@ -11,15 +11,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.basebean.ConstantCacha;
+import com.example.basebean.bean.im.IMConversationItem;
 import com.example.basebean.bean.im.IMConversationType;
 import com.example.basebean.bean.im.msg.TextMessage;
 import com.galbezo.sub.AppSession;
 import com.galbezo.sub.R;
 import com.galbezo.sub.activity.main.homepage.subPages.GroupFragmentSub;
 import com.galbezo.sub.activity.main.homepage.subPages.MeFragmentSub;
+import com.galbezo.sub.activity.splash.SplashActivity;
+import com.galmeto.base.config.Constant;
 import com.galmeto.base.utils.VideoLimitHelper;
 import com.galmeto.module.chat.PrivateChatActivity;
+import com.galmeto.module.chat.PrivateChatActivityTest;
 import com.im.libim.IMManagerUser;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import kotlin.Unit;
 
@@ -30,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The main screen's tabs and what it reads at start: circles, the unread dot, the me tab, the server's switches. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The main screen's tabs and what it reads at start: circles, the IM sign-in and unread dot, the me tab, the server's switches. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -72,27 +80,59 @@ public class MainActivityTest {
     }
 
     @Test
-    public void messagesFromAnotherAccountShowTheUnreadDotUntilTheyAreRead() throws Exception {
-        String peer = session.signIn("13960000011", "来信人");
-        String me = session.signIn("13960000012", "收信人");
-        AppSession.imLogin(me);
+    public void anAppliedCircleStillShowsAppliedAfterTheProgramStartsAgain() throws Exception {
+        session.signIn("13960000002", "圈友二");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View dot = main.findViewById(R.id.vUnread);
-        assertEquals(View.GONE, dot.getVisibility());
+        main.findViewById(R.id.tvGroup).performClick();
+        RecyclerView list = ScreenActions.tab(main, GroupFragmentSub.class).requireView().findViewById(R.id.rcvGroup);
+        ScreenActions.row(list, 1).findViewById(R.id.tvAdd).performClick();
+        assertEquals("已申请", text(ScreenActions.row(list, 1), R.id.tvAdd));
 
-        // the other account writes from its own device (the IM here has one signed-in user at a time)
+        // a new start: the circles in memory are gone, the saved ones stay
+        Constant.INSTANCE.setGroupList(new ArrayList<>());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.findViewById(R.id.tvGroup).performClick();
+        RecyclerView circles = ScreenActions.tab(again, GroupFragmentSub.class).requireView().findViewById(R.id.rcvGroup);
+        assertEquals("+加入", text(ScreenActions.row(circles, 0), R.id.tvAdd));
+        assertEquals("已申请", text(ScreenActions.row(circles, 1), R.id.tvAdd));
+        assertEquals("+加入", text(ScreenActions.row(circles, 2), R.id.tvAdd));
+    }
+
+    @Test
+    public void aSavedLoginSignsInToTheImWhereWaitingMessagesShowTheDotAndTheChatAnswersThem() throws Exception {
+        String me = session.register("13960000012", "secret");
+        session.post("UpdateUserInfo", "userId", me, "nickName", "收信人", "address", "北京-北京市-东城区",
+                "qinggan", "单身", "purpose", "交友", "birthday", "1995-01-01", "sex", "男");
+        // the other account writes from its own device before this one starts
+        String peer = session.signIn("13960000011", "来信人");
         AppSession.imLogin(peer);
         for (String text : new String[]{"在吗", "看到回我"}) {
             IMManagerUser.INSTANCE.getIMMessageOperator()
                     .sendMessage(new TextMessage(text), IMConversationType.C2C, me, sent -> Unit.INSTANCE);
         }
-        AppSession.imLogin(me);
+        AppSession.idle();
+
+        AppSession.saveLogin("13960000012", "secret");
+        Intent next = AppSession.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        AppSession.waitFor(() -> me.equals(V2TIMManager.getInstance().getLoginUser()) ? true : null);
+        View dot = main.findViewById(R.id.vUnread);
         AppSession.waitFor(() -> dot.getVisibility() == View.VISIBLE ? true : null);
 
-        // reading the conversation
-        Robolectric.buildActivity(PrivateChatActivity.class, new Intent(main, PrivateChatActivity.class)
-                .putExtra("conv_peer", peer).putExtra("conv_type", IMConversationType.C2C)).setup();
+        // reading the conversation clears the dot; the answer reaches the other account
+        PrivateChatActivity chat = PrivateChatActivityTest.open(peer);
         AppSession.waitFor(() -> dot.getVisibility() == View.GONE ? true : null);
+        assertEquals("看到回我", ((TextMessage) AppSession.waitFor(() -> PrivateChatActivityTest.lastShown(chat))).getText());
+        PrivateChatActivityTest.send(chat, "来了");
+        assertEquals("来了", ((TextMessage) PrivateChatActivityTest.sentLast(chat)).getText());
+        AppSession.imLogin(peer);
+        List<IMConversationItem> conversations = new ArrayList<>();
+        IMManagerUser.INSTANCE.getIMMessageOperator().getConversationList(list -> { conversations.addAll(list); return null; }, true);
+        AppSession.idle();
+        assertEquals(me, conversations.get(0).peer);
+        assertTrue(conversations.get(0).message.endsWith("来了"));
+        assertEquals(1L, conversations.get(0).unReadMessageNum.longValue());
     }
 
     @Test

@@ -81,6 +81,7 @@ public class VipActivityTest {
         assertEquals(1001, order.getIntValue("type"));
         assertFalse(order.getBooleanValue("autoRenew"));
         assertFalse(order.getBooleanValue("paid"));
+        assertNotEquals("成功开通了会员！", AppSession.waitFor(CoinChargeActivityTest::dialogText));
     }
 
     @Test
@@ -95,6 +96,7 @@ public class VipActivityTest {
         assertEquals("a coin result is not the VIP screen's", shown, ShadowDialog.getShownDialogs().size());
 
         assertEquals("成功开通了会员！", CoinChargeActivityTest.weChatReports(0, "vip"));
+        AppSession.waitFor(() -> vip.viewModel.getUserInfoLiveData().getValue());
         ShadowDialog.getLatestDialog().findViewById(com.galmeto.bzupdate.R.id.tvSure).performClick();
         assertTrue(vip.isFinishing());
     }

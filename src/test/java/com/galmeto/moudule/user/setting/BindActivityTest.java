@@ -44,7 +44,7 @@ public class BindActivityTest {
 
         code.setText("000000".equals(sent) ? "111111" : "000000");
         screen.findViewById(R.id.btnBind).performClick();
-        AppSession.idle();
+        AppSession.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertFalse(screen.isFinishing());
         assertEquals("13940000051", session.backend.user(userId).getString("phone_num"));
 

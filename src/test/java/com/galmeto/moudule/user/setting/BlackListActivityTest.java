@@ -29,7 +29,7 @@ public class BlackListActivityTest {
         String pest = session.signIn("13950000021", "吵闹");
         String me = session.signIn("13950000022", "清净");
         session.backend.addToBlacklist(me, pest);
-        AppSession.imLogin(me);
+        AppSession.mainScreen();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.flBackList).performClick();
         Intent next = AppSession.nextScreen(setting);

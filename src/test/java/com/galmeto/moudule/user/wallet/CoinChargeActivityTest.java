@@ -110,10 +110,11 @@ public class CoinChargeActivityTest {
         assertEquals("a VIP result is not the charge screen's", shown, ShadowDialog.getShownDialogs().size());
 
         assertEquals("金币充值成功！", weChatReports(0, "coin"));
+        Object shownUser = AppSession.waitFor(() -> charge.viewModel.getUserInfoLiveData().getValue());
         ShadowDialog.getLatestDialog().findViewById(com.galmeto.bzupdate.R.id.tvSure).performClick();
-        AppSession.idle();
+        AppSession.waitFor(() -> charge.viewModel.getUserInfoLiveData().getValue() != shownUser ? true : null);
         // the balance shown is the server's: the app's word alone buys no coins
-        assertEquals("0", AppSession.waitFor(() -> text(charge, R.id.tvCoin)));
+        assertEquals("0", text(charge, R.id.tvCoin));
         assertEquals(0, session.backend.user(userId).getIntValue("coin"));
     }
 

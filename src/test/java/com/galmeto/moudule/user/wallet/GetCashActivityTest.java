@@ -77,6 +77,7 @@ public class GetCashActivityTest {
         // the Alipay account is kept for this user's next withdrawal
         GetCashActivity again = Robolectric.buildActivity(GetCashActivity.class).setup().get();
         assertEquals("earner@alipay.example", ((EditText) again.findViewById(R.id.etAlipay)).getText().toString());
+        AppSession.waitFor(() -> "10.00".equals(text(again, R.id.tvBalance)) ? true : null);
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.example.basebean.bean.im.msg.TextMessage;
 import com.galbezo.sub.AppSession;
 import com.galbezo.sub.R;
 import com.galmeto.module.chat.PrivateChatActivity;
+import com.galmeto.module.chat.PrivateChatViewModel;
 import com.im.libim.IMManagerUser;
 
 import kotlin.Unit;
@@ -60,7 +61,7 @@ public class MessageActivityTest {
         IMManagerUser.INSTANCE.getIMMessageOperator()
                 .sendMessage(new TextMessage("在吗"), IMConversationType.C2C, me, sent -> Unit.INSTANCE);
         AppSession.idle();
-        AppSession.imLogin(me);
+        AppSession.mainScreen();
 
         ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
         MessageActivity screen = controller.get();
@@ -77,7 +78,7 @@ public class MessageActivityTest {
         assertEquals(peer, next.getStringExtra("conv_peer"));
         controller.pause();
         PrivateChatActivity chat = Robolectric.buildActivity(PrivateChatActivity.class, next).setup().get();
-        AppSession.idle();
+        AppSession.waitFor(() -> ((PrivateChatViewModel) chat.viewModel).getUserInfoChatLiveData().getValue());
         chat.finish();
         controller.resume();
 
