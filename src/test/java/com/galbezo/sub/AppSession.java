@@ -74,9 +74,11 @@ public final class AppSession extends ExternalResource {
     public void stop() {
         backend.stop();
         System.clearProperty("quararen.backend");
-        // the test's process ends: its screens no longer hear the IM, nobody has reached the main screen, no circles are loaded
+        // the test's process ends: its screens no longer hear the IM, nobody is signed in or has reached the main
+        // screen, no circles are loaded
         ImMessageListenerManager.Companion.getRefreshMessageListenerList().clear();
         ImMessageListenerManager.Companion.getDeleteConversation().clear();
+        UserInfoManager.INSTANCE.clear();
         IMManagerUser.INSTANCE.setUserinfoProvider(UserinfoProvider.DEFAULT);
         Constant.INSTANCE.setGroupList(new ArrayList<>());
     }

@@ -49,9 +49,13 @@ public class MomentDetailActivityTest {
         myId = session.signIn("13910000102", "小林");
     }
 
-    private MomentDetailActivity open(int id) {
+    private MomentDetailActivity open(int id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("moment_id", id);
-        return Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
+        MomentDetailActivity screen = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
+        // the moment itself (or the word that it is gone) comes first: a comment goes to its author
+        AppSession.waitFor(() -> screen.viewModel.getMomentDetailLiveData().getValue() != null
+                || shownFragment(screen, CommonTipDialog.class) != null ? true : null);
+        return screen;
     }
 
     private void send(MomentDetailActivity screen, String text) {
