@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.basebean.bean.im.IMConversationItem;
 import com.example.libv2im.ImMessageListenerManager;
 import com.galbezo.sub.activity.main.MainActivity;
 import com.galmeto.base.CommonViewModel;
@@ -40,6 +41,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import backend.Backend;
@@ -126,6 +128,15 @@ public final class AppSession extends ExternalResource {
         IMManager.getInstance().init(RuntimeEnvironment.getApplication());
         IMManager.getInstance().imLogin(userId, "sig-" + userId);
         idle();
+    }
+
+    /** Another account's conversations, as its own device lists them (the IM signed in as that account). */
+    public static List<IMConversationItem> conversationsOf(String userId) {
+        imLogin(userId);
+        List<IMConversationItem> conversations = new ArrayList<>();
+        IMManagerUser.INSTANCE.getIMMessageOperator().getConversationList(list -> { conversations.addAll(list); return null; }, true);
+        idle();
+        return conversations;
     }
 
     /** A product (coin pack or VIP) ordered from the payment stand-in and paid, as the recharge screens and the provider leave it. */

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.galbezo.sub.AppSession;
 import com.galbezo.sub.R;
 import com.galbezo.sub.activity.main.AddDataActivity;
+import com.galbezo.sub.activity.main.ScreenActions;
 import com.quararen.ut.SpUtil;
 
 import org.junit.Rule;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Signing in with an SMS code makes the account on the server and opens the profile form. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class LoginByCodeActivityTest {
         ((EditText) login.findViewById(R.id.etUserId)).setText(phone);
         login.findViewById(R.id.tv_time_count).performClick();
         String code = AppSession.waitFor(() -> session.backend.smsCode(phone));
-        AppSession.waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        ScreenActions.waitForToast("验证码发送成功");
 
         ((EditText) login.findViewById(R.id.etCode)).setText(code);
         login.findViewById(R.id.btn_login_code).performClick();

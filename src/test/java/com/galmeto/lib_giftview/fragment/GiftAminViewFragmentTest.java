@@ -1,7 +1,7 @@
 package com.galmeto.lib_giftview.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,9 +20,7 @@ import com.galmeto.chatinput.ChatInputViewNew;
 import com.galmeto.lib_giftview.R;
 import com.galmeto.module.chat.PrivateChatActivity;
 import com.galmeto.module.chat.PrivateChatActivityTest;
-import com.galmeto.module.chat.ChatAdapter;
 import com.galmeto.moudule.user.wallet.CoinChargeActivity;
-import com.im.libim.IMManagerUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The gift panel of the private chat (gift.txt's catalogue): a gift picked and sent costs count x price; the peer earns it. */
@@ -86,10 +83,6 @@ public class GiftAminViewFragmentTest {
         AppSession.idle();
     }
 
-    private static List<?> rows(PrivateChatActivity chat) {
-        return ((ChatAdapter) ((RecyclerView) chat.findViewById(com.galmeto.module.chat.R.id.messageRv)).getAdapter()).getData();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -118,10 +111,7 @@ public class GiftAminViewFragmentTest {
         GiftMessage gift = (GiftMessage) PrivateChatActivityTest.sentLast(chat[0]);
         assertEquals("棒棒糖", gift.giftName);
         assertEquals(10, gift.count);
-        AppSession.imLogin(peer);
-        List<IMConversationItem> conversations = new ArrayList<>();
-        IMManagerUser.INSTANCE.getIMMessageOperator().getConversationList(list -> { conversations.addAll(list); return null; }, true);
-        AppSession.idle();
+        List<IMConversationItem> conversations = AppSession.conversationsOf(peer);
         assertEquals(me, conversations.get(0).peer);
     }
 
@@ -148,7 +138,7 @@ public class GiftAminViewFragmentTest {
         assertEquals("金币不足", text(tip.requireView(), com.galmeto.base.R.id.tvTitle));
         assertEquals(300, session.backend.user(me).getIntValue("coin"));
         assertEquals(0, session.backend.user(peer).getIntValue("balance"));
-        assertTrue(rows(chat[0]).isEmpty());
+        assertNull(PrivateChatActivityTest.lastShown(chat[0]));
 
         // "前往充值" opens the coin shop
         tip.requireView().findViewById(com.galmeto.base.R.id.btnConfirm).performClick();

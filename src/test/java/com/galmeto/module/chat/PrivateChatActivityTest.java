@@ -18,7 +18,6 @@ import com.example.basebean.bean.im.msg.TextMessage;
 import com.galbezo.sub.AppSession;
 import com.galmeto.base.widget.VipChargeDialog;
 import com.galmeto.chatinput.ChatInputViewNew;
-import com.im.libim.IMManagerUser;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Rule;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Private chat between two accounts over the IM service: typing and sending from the screen. */
@@ -90,10 +88,7 @@ public class PrivateChatActivityTest {
         assertEquals(0, stored.getIntValue("msgType"));
 
         // the peer has it, unread
-        AppSession.imLogin(peer);
-        List<IMConversationItem> conversations = new ArrayList<>();
-        IMManagerUser.INSTANCE.getIMMessageOperator().getConversationList(list -> { conversations.addAll(list); return null; }, true);
-        AppSession.idle();
+        List<IMConversationItem> conversations = AppSession.conversationsOf(peer);
         assertEquals(me, conversations.get(0).peer);
         assertEquals(1L, conversations.get(0).unReadMessageNum.longValue());
     }

@@ -100,9 +100,7 @@ public class MainActivityTest {
 
     @Test
     public void aSavedLoginSignsInToTheImWhereWaitingMessagesShowTheDotAndTheChatAnswersThem() throws Exception {
-        String me = session.register("13960000012", "secret");
-        session.post("UpdateUserInfo", "userId", me, "nickName", "收信人", "address", "北京-北京市-东城区",
-                "qinggan", "单身", "purpose", "交友", "birthday", "1995-01-01", "sex", "男");
+        String me = session.signIn("13960000012", "收信人");
         // the other account writes from its own device before this one starts
         String peer = session.signIn("13960000011", "来信人");
         AppSession.imLogin(peer);
@@ -126,10 +124,7 @@ public class MainActivityTest {
         assertEquals("看到回我", ((TextMessage) AppSession.waitFor(() -> PrivateChatActivityTest.lastShown(chat))).getText());
         PrivateChatActivityTest.send(chat, "来了");
         assertEquals("来了", ((TextMessage) PrivateChatActivityTest.sentLast(chat)).getText());
-        AppSession.imLogin(peer);
-        List<IMConversationItem> conversations = new ArrayList<>();
-        IMManagerUser.INSTANCE.getIMMessageOperator().getConversationList(list -> { conversations.addAll(list); return null; }, true);
-        AppSession.idle();
+        List<IMConversationItem> conversations = AppSession.conversationsOf(peer);
         assertEquals(me, conversations.get(0).peer);
         assertTrue(conversations.get(0).message.endsWith("来了"));
         assertEquals(1L, conversations.get(0).unReadMessageNum.longValue());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.galbezo.sub.AppSession;
+import com.galbezo.sub.activity.main.ScreenActions;
 import com.galmeto.moudule.user.R;
 
 import org.junit.Rule;
@@ -44,7 +45,7 @@ public class BindActivityTest {
 
         code.setText("000000".equals(sent) ? "111111" : "000000");
         screen.findViewById(R.id.btnBind).performClick();
-        AppSession.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        ScreenActions.waitForToast("验证码错误");
         assertFalse(screen.isFinishing());
         assertEquals("13940000051", session.backend.user(userId).getString("phone_num"));
 
