@@ -32,6 +32,7 @@ public class IndicatorHandler {
 	 */
 	public void reset(int count){
 		items.clear();
+		lastSelect=0;
 		indicatorView.removeAllViews();
 		for(int i=0;i<count;i++){
 			indicatorView.addView(createIndicatorItem(i));
