@@ -304,7 +304,7 @@ public class DailyTask implements Serializable {
    * Level and point data for the header. Fields are ints that default to 0; is_buyCards and is_max
    * act as flags.
    */
-  public static class TaskTopUserInfo{
+  public static class TaskTopUserInfo implements Serializable{
     private int level;
     private int point;
     private int thisLevelPoint;
