@@ -38,9 +38,10 @@ class C2CHistoryMessageCallback(
 
 
     /**
-     * The continuation is not resumed here, so a suspended caller stays suspended after an error.
+     * The continuation is resumed with an empty list here, so a suspended caller continues after an error.
      */
     override fun onError(code: Int, desc: String?) {
         LogUtil.e("getC2CHistoryMessageList getC2CHistoryMessageList-->$code $desc")
+        continuation.resume(ArrayList())
     }
 }
