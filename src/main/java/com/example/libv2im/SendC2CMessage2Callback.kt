@@ -7,6 +7,7 @@ import com.tencent.imsdk.v2.V2TIMFriendInfo
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageManager
+import com.tencent.imsdk.v2.V2TIMSendCallback
 import com.tencent.imsdk.v2.V2TIMValueCallback
 
 /**
@@ -28,9 +29,24 @@ class SendC2CMessage2Callback(
                 if (friend.userID == peer) {
                     val messageManager: V2TIMMessageManager = V2TIMManager.getMessageManager()
                     val realMessage = (imMessage.buildTimMsg() as V2ImBean).timMessage
+                    val markRead: V2TIMSendCallback<V2TIMMessage> = SendC2CMarkReadCallback(peer)
                     messageManager.sendMessage(
                         realMessage, receid, groupIdd, V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
-                        false, null, SendC2CMarkReadCallback(peer)
+                        false, null, object : V2TIMSendCallback<V2TIMMessage> {
+                            override fun onProgress(progress: Int) {
+                                markRead.onProgress(progress)
+                            }
+
+                            override fun onSuccess(message: V2TIMMessage?) {
+                                markRead.onSuccess(message)
+                                callback(true)
+                            }
+
+                            override fun onError(code: Int, desc: String?) {
+                                markRead.onError(code, desc)
+                                callback(false)
+                            }
+                        }
                     )
                     return
                 }
