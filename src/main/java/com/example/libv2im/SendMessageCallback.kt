@@ -29,11 +29,12 @@ class SendMessageCallback(
     }
 
     /**
-     * The caller's callback is never invoked on failure; only the status and the UI react.
+     * The caller's callback receives false on failure; the status and the UI react as well.
      */
     override fun onError(code: Int, desc: String?) {
         LogUtil.e("realSendMessage--发送消息失败--> $code--$desc")
         imMessage.baseIMMessageBean.imMessageStatus = IMMessageStatus.SendFail
+        callback(false)
         when (code) {
             10016,
             80001, 20006,
