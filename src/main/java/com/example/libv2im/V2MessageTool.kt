@@ -436,12 +436,12 @@ public class V2MessageTool : IMMessageOperator {
     /**
      * Adds up unread counts over only the first page of up to 100 conversations, because the
      * cursor is reset. Conversations with no last message are not counted. If the page load fails,
-     * the exception is thrown inside the launched coroutine and callvack is never called.
+     * the error is caught inside the launched coroutine and callvack is never called.
      */
     override fun getUnreadMessageNum(baseIMMiddleBean: BaseIMMiddleBean, callvack: (Int) -> Unit) {
         var unReadGroupNum = 0L
         GlobalScope.launch(Dispatchers.Main) {
-            val conversationList = getConversationListt(true)
+            val conversationList = try { getConversationListt(true) } catch (e: Throwable) { return@launch }
             for (i in conversationList.indices) {
                 unReadGroupNum += conversationList[i].unReadMessageNum
             }
@@ -454,7 +454,7 @@ public class V2MessageTool : IMMessageOperator {
         isNew: Boolean
     ) {
         GlobalScope.launch(Dispatchers.Main) {
-            val conversactionList = getConversationListt(isNew)
+            val conversactionList = try { getConversationListt(isNew) } catch (e: Throwable) { return@launch }
             callback2(conversactionList)
         }
     }
