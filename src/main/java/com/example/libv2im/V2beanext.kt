@@ -59,7 +59,7 @@ object V2beanext {
             result.selfSend = msg.isSelf
             result.senderId = msg.sender ?: ""
             result.senderName = msg.nickName ?: ""
-            result.conversationPeer = msg.groupID ?: ""
+            result.conversationPeer = msg.groupID ?: msg.userID ?: ""
             // An unlisted status leaves imMessageStatus at its default value. The literal codes 0
             // and 6 are mapped directly here.
             when (msg.status) {
