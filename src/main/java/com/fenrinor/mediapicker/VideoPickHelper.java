@@ -28,12 +28,16 @@ public class VideoPickHelper {
         intent.setType("video/*");
         PickFragment.start(activity, intent, null, callback, (resultCode, data) -> {
             Uri uri = data == null ? null : data.getData();
-            File file = uri == null ? null : MediaFiles.copyToLocal(activity, uri, "video_", ".mp4");
-            if (file == null) {
-                callback.onCancel();
-                return;
-            }
-            callback.onSuccess(Collections.singletonList(file.getAbsolutePath()));
+            new Thread(() -> {
+                File file = uri == null ? null : MediaFiles.copyToLocal(activity, uri, "video_", ".mp4");
+                activity.runOnUiThread(() -> {
+                    if (file == null) {
+                        callback.onCancel();
+                        return;
+                    }
+                    callback.onSuccess(Collections.singletonList(file.getAbsolutePath()));
+                });
+            }).start();
         });
     }
 

@@ -96,6 +96,7 @@ public class PicPickHelperTest {
         Heard fromAlbum = new Heard();
         new KdMatisse(activity).chooseSingleVideoWithSystemAlbum(fromAlbum);
         answer(activity, Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        AppSession.waitFor(() -> fromAlbum.events.isEmpty() ? null : fromAlbum.events);
         assertEquals(1, fromAlbum.events.size());
         assertTrue(fromAlbum.events.get(0).endsWith(".mp4"));
         assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(new File(fromAlbum.events.get(0)).toPath())));

@@ -72,7 +72,8 @@ public class PublicPicDialogTest {
         ShadowActivity.IntentForResult album = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("video/*", album.intent.getType());
         shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        AppSession.idle();
+        // the picked video is copied off the main thread
+        AppSession.waitFor(() -> publish.getDates().isEmpty() ? null : true);
         assertEquals(1, publish.getDates().size());
         return publish;
     }
