@@ -22,6 +22,7 @@ public class MediaPlayerEngine extends AbsPlayerEngine {
 
     private MediaPlayer mediaPlayer;
     private Surface surface;
+    private Map<String, String> currentHeaders;
     private boolean preLoading;
     private boolean startWhenPrepared;
     private int bufferPercentage;
@@ -45,6 +46,7 @@ public class MediaPlayerEngine extends AbsPlayerEngine {
         rememberPosition();
         releaseMediaPlayer();
         currentUrl = uri;
+        currentHeaders = headers;
         this.preLoading = preLoading;
         startWhenPrepared = false;
         bufferPercentage = 0;
@@ -108,7 +110,7 @@ public class MediaPlayerEngine extends AbsPlayerEngine {
     public void startPlay() {
         if (mediaPlayer == null) {
             if (currentUrl != null) {
-                setUp(currentUrl, null, false);
+                setUp(currentUrl, currentHeaders, false);
             }
             return;
         }
@@ -126,7 +128,7 @@ public class MediaPlayerEngine extends AbsPlayerEngine {
                 break;
             case STATE_IDLE:
             case STATE_ERROR:
-                setUp(currentUrl, null, false);
+                setUp(currentUrl, currentHeaders, false);
                 break;
             default:
                 break;
