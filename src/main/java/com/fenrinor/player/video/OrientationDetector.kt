@@ -30,7 +30,7 @@ class OrientationDetector(
                 }
                 if (rounded != lastOrientation) {
                     lastOrientation = rounded
-                    onOrientationChanged(rounded)
+                    this@OrientationDetector.onOrientationChanged(rounded)
                 }
             }
         }
