@@ -129,11 +129,13 @@ class AudioCashActivity : BaseActivity<com.galmeto.base.CommonViewModel>() {
         viewModel.cashListLiveData.observe(this) {
             smartRefreshHelper.onFetchDataFinish(it)
         }
-        // The loading dialog is always dismissed, but the list only reloads on success, so on
-        // failure the optimistic status remains.
+        // The loading dialog is always dismissed, and the list reloads after any result, so on
+        // failure the server's status is shown again.
         viewModel.auditCashLiveData.observe(this) {
             hideLoadDialog()
             if (it) {
+                smartRefreshHelper.refresh()
+            } else {
                 smartRefreshHelper.refresh()
             }
 
