@@ -137,11 +137,15 @@ class SplashActivity : BaseActivity() {
                 DPHolder.init(this.application)
             } else {
                 UserInfoManager.updateUserInfo(null)
+                val hadAccount = !TextUtils.isEmpty(SpUtil.readString(this, SP_CONFIG.LOGIN_ACCOUNT, "")) &&
+                        !TextUtils.isEmpty(SpUtil.readString(this, SP_CONFIG.LOGIN_PASSWORD, ""))
                 // Stored credentials are blanked, so the next autoLogin falls back to tourist
-                // login instead of repeating the same account.
+                // login instead of repeating the same account; a failed tourist login is not repeated.
                 SpUtil.saveString(this, SP_CONFIG.LOGIN_ACCOUNT, "")
                 SpUtil.saveString(this, SP_CONFIG.LOGIN_PASSWORD, "")
-                autoLogin()
+                if (hadAccount) {
+                    autoLogin()
+                }
             }
         })
     }
