@@ -58,17 +58,22 @@ class SubUserEditActivity:BaseActivity(){
 
         viewModel.userInfoLiveData.observe(this,
                 Observer {
-                    userInfoSubBean = it
-                    etName.setText(it.nickName)
+                    // Only the first result fills the bean and the fields; later ones (each
+                    // resume) refresh the avatar and its review label, so unsaved edits stay.
+                    if (!userInfoLoaded) {
+                        userInfoLoaded = true
+                        userInfoSubBean = it
+                        etName.setText(it.nickName)
 
-                    tvBirthday.text = "我的生日：" + it.birthday
-                    tvSex.text = "性别：" + it.sex
-                    // An empty address is replaced in the bean itself, not only in the view. A
-                    // later save therefore sends "地址未知" unless the user picks an address.
-                    if (TextUtils.isEmpty(it.address)) {
-                        it.address = "地址未知"
+                        tvBirthday.text = "我的生日：" + it.birthday
+                        tvSex.text = "性别：" + it.sex
+                        // An empty address is replaced in the bean itself, not only in the view. A
+                        // later save therefore sends "地址未知" unless the user picks an address.
+                        if (TextUtils.isEmpty(it.address)) {
+                            it.address = "地址未知"
+                        }
+                        tvAddress.text = it.address
                     }
-                    tvAddress.text = it.address
 
                     // A pending or rejected new avatar is flagged only while avatar_new is
                     // present. Audit code 0 means under review and 3 means rejected; any other
@@ -106,8 +111,8 @@ class SubUserEditActivity:BaseActivity(){
 
     override fun setViewData(savedInstanceState: Bundle?) {
         // This throws if the cached user is null. Pickers and the save button write into this
-        // bean, and a later userInfoLiveData emission replaces it, which discards unsaved picker
-        // choices.
+        // bean, and only the first userInfoLiveData result replaces it, so unsaved picker choices
+        // survive later reloads.
         userInfoSubBean = UserInfoManager.comUserInfo!!
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
@@ -363,10 +368,12 @@ class SubUserEditActivity:BaseActivity(){
     }
 
 
+    private var userInfoLoaded = false
+
     override fun onResume() {
         super.onResume()
-        // This reloads on every resume, including the return from the photo picker. Each reload
-        // re-emits userInfoLiveData, and the observer resets the bean and the fields.
+        // This reloads on every resume, so the avatar's review label stays current; the
+        // observer fills the bean and the fields only from the first result.
         viewModel.getUserInfo(UserInfoManager.comUserInfo?.userId,false)
     }
 }
