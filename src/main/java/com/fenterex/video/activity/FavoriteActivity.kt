@@ -45,7 +45,7 @@ class FavoriteActivity : BaseActivity<com.galmeto.base.CommonViewModel>(), View.
         findViewById<RecyclerView>(R.id.rvVideoList).adapter = adapter
         findViewById<RecyclerView>(R.id.rvVideoList).layoutManager = LinearLayoutManager(this)
         // The helper starts counting pages at 3 instead of 0 or 1, so the first request asks for
-        // page 3. When the SDK has not started, nothing is reported back to the helper.
+        // page 3. When the SDK has not started, the helper is told the fetch failed.
         smartRefreshHelper = SmartRefreshHelper<DJXDrama>(
             adapter,
             findViewById<RecyclerView>(R.id.rvVideoList),
@@ -74,6 +74,7 @@ class FavoriteActivity : BaseActivity<com.galmeto.base.CommonViewModel>(), View.
                     })
                 }else{
                     LogUtil.e("sdk还未初始化")
+                    smartRefreshHelper.onFetchDataError()
                 }
             }
         )
