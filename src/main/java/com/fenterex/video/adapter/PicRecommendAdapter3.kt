@@ -25,7 +25,7 @@ class PicRecommendAdapter3 : BaseQuickAdapter<MomentBean, BaseViewHolder>(
         } else {
             // pics holds a JSON array of image URLs; only its first entry is shown.
             val list = JSON.parseArray<String>(item.pics, String::class.java)
-            Glide.with(mContext).load(list[0]).placeholder(R.drawable.jennie_).centerCrop().into(imageView)
+            Glide.with(mContext).load(list.firstOrNull() ?: item.cover).placeholder(R.drawable.jennie_).centerCrop().into(imageView)
         }
     }
 }
