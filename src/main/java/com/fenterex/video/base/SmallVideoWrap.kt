@@ -25,6 +25,12 @@ class SmallVideoWrap(val photoOrVideoBeen: IsmallVideoPlayAble, var enterVideo: 
     override val videoCover: Uri
         get() = photoOrVideoBeen.videoCover
 
+    override val userNick
+        get() = photoOrVideoBeen.userNick
+
+    override val videoTitte
+        get() = photoOrVideoBeen.videoTitte
+
     override fun describeContents(): Int {
         return 0
     }
