@@ -47,6 +47,10 @@ class ChooseDialog : BaseDialogFragment() {
     * has not started, so the spinner always ends.
     */
    fun loadOver() {
+      if (this.getView() == null) {
+         return
+      }
+
       if (this.requireView().findViewById<LinearLayout>(R.id.llLoading) != null) {
          this.requireView().findViewById<LinearLayout>(R.id.llLoading).setVisibility(8)
       }
@@ -116,7 +120,7 @@ class ChooseDialog : BaseDialogFragment() {
                         // Indices are treated as 1-based: current 5 scrolls to adapter position 4.
                         // Episode 1 is already at the top, so no scroll is needed.
                         if (current > 1) {
-                           this@ChooseDialog.requireView().findViewById<RecyclerView>(R.id.rcvVideo).scrollToPosition(current - 1)
+                           this@ChooseDialog.getView()?.findViewById<RecyclerView>(R.id.rcvVideo)?.scrollToPosition(current - 1)
                         }
 
                         this@ChooseDialog.loadOver()
