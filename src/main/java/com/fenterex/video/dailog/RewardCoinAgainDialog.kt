@@ -37,7 +37,7 @@ class RewardCoinAgainDialog : BaseDialogFragment() {
             if (title != null) {
                 tvTip.text = title
             }
-            if (coin != null) {
+            if (coin != null && coin.isNotEmpty()) {
                 tvCoin.text = "+${Utility.getCashByCoin(coin.toInt())} 元"
             }
         }
@@ -103,7 +103,7 @@ class RewardCoinAgainDialog : BaseDialogFragment() {
         }
 
         fun build(): RewardCoinAgainDialog {
-            // An empty default content would make toInt() throw when the dialog is shown.
+            // An empty default content leaves the coin text unset when the dialog is shown.
             return RewardCoinAgainDialog.newInstance(tittle, content)
         }
     }
