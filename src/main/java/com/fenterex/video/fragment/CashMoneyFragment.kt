@@ -41,6 +41,7 @@ class CashMoneyFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View
         ViewModelProvider(this).get(CommonViewModel::class.java)
     }
     private val TAG = "CashMoneyFragment"
+    private var signClaimPending = false
 
     override fun requestLayoutId(): Int {
         return R.layout.fragment_cash
@@ -93,6 +94,7 @@ class CashMoneyFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View
                 LogUtil.e("未完成15个短剧解锁，无法签到")
                 viewModel.getVideoADCount()
             } else {
+                signClaimPending = true
                 viewModel.getSignTaskState()
             }
         }
@@ -163,6 +165,7 @@ class CashMoneyFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View
         viewModel.unlockCountLiveData.observe(this) { it ->
             LogUtil.d("-----unlockCountLiveData-----")
             if (it.unlockCount >= 15) {
+                signClaimPending = true
                 viewModel.getSignTaskState()
             } else {
                 ToastUtil.show("每日解锁15集短剧才能签到，已完成${EnvironmentConfig.UNLOCK_COUNT}集")
@@ -171,6 +174,9 @@ class CashMoneyFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View
         // The sign button is enabled only while the day is unsigned, and the sign count is
         // re-requested after every state change.
         viewModel.signStateLiveData.observe(this) { state ->
+            // A pending claim belongs to the next answer only, whatever it says.
+            val claimRequested = signClaimPending
+            signClaimPending = false
             requireView().findViewById<TextView>(R.id.tvSign).isEnabled = !state.isSign
             if (state.isSign) {//已签
                 requireView().findViewById<TextView>(R.id.tvSign).text = "已签到"
@@ -184,10 +190,12 @@ class CashMoneyFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View
                     .setBackgroundResource(R.drawable.selector_coin_back)
                 requireView().findViewById<TextView>(R.id.tvSign)
                     .setTextColor(Color.parseColor("#ffffff"))
-                // An unsigned state triggers the sign reward at once, so each emission with isSign
-                // false completes the SIGN task; rewardCoin re-requests the sign state, which is
-                // expected to come back signed and stop the loop.
-                rewardCoin(TaskName.SIGN, "签到成功")
+                // An unsigned state triggers the sign reward only when a tap on the sign button
+                // passed the 15-unlock check; the flag is cleared on every answer, so the sign
+                // state that rewardCoin re-requests does not claim again.
+                if (claimRequested) {
+                    rewardCoin(TaskName.SIGN, "签到成功")
+                }
             }
             viewModel.getSignCount()
         }
