@@ -182,8 +182,8 @@ class DramaHomeFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View
         // exists; the null check on tvCoinTop covers that case.
         var coin=UserInfoManager.getComUserInfo()?.coin
         if (tvCoinTop != null) {
-            // A missing user info or coin value throws here rather than showing a default.
-            tvCoinTop.text = Utility.getCashByCoin(coin!!)
+            // A missing user info or coin value shows the amount for zero coins.
+            tvCoinTop.text = Utility.getCashByCoin(coin ?: 0)
         }
     }
 
