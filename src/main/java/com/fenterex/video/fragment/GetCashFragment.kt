@@ -181,7 +181,7 @@ class GetCashFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View.O
         list.add(GetCashBean(250f, "签到可提", false, 5))
 
         // curData stays null until the cash-out list first arrives; a tap on tvCharge before that
-        // hits curData!! with no value.
+        // does nothing.
         curData = list.get(0)
 
         adapter.setOnItemClickListener { adapter, view, position ->
@@ -221,6 +221,7 @@ class GetCashFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View.O
 
         requireView().findViewById<TextView>(R.id.tvCharge).setOnClickListener {
             MediaManager.playSound(MediaResConfig.TAP_BUTTON)
+            if (curData == null) return@setOnClickListener
 
 
             // Balance check comes first, so a short balance shows the shortfall even if the unlock
