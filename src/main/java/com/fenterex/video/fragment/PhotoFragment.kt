@@ -55,12 +55,12 @@ class PhotoFragment : BaseFragment() {
     }
 
     override fun setViewData(savedInstanceState: Bundle?) {
-        // The bitmap is set in a callback, so the view must still exist when loading finishes;
-        // requireView throws otherwise.
-        Glide.with(requireContext()).asBitmap().load(img?.thumbnail).into(object :
+        // The bitmap is set in a callback, so it is dropped if the view no longer exists when
+        // loading finishes.
+        Glide.with(this).asBitmap().load(img?.thumbnail).into(object :
             SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                requireView().findViewById<PhotoView>(R.id.picture_view).setImageBitmap(resource)
+                view?.findViewById<PhotoView>(R.id.picture_view)?.setImageBitmap(resource)
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
