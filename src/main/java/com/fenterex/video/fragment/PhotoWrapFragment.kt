@@ -39,7 +39,7 @@ class PhotoWrapFragment : BaseFragment<com.galmeto.base.CommonViewModel>() {
         // onLoadFailed.
         Glide.with(requireContext()).asBitmap().load(img?.imgPath).into(object:SimpleTarget<Bitmap>(){
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                requireView().findViewById<PhotoView>(R.id.picture_view).setImageBitmap(resource)
+                view?.findViewById<PhotoView>(R.id.picture_view)?.setImageBitmap(resource)
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
