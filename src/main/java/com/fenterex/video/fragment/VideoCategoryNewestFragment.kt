@@ -88,6 +88,7 @@ class VideoCategoryNewestFragment : BaseFragment<CommonViewModel>(), View.OnClic
                         })
                 }else{
                     LogUtil.e("sdk还未初始化")
+                    smartRefreshHelper.onFetchDataError()
                 }
             }
         )
