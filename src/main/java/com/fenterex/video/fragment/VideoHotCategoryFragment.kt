@@ -105,6 +105,7 @@ class VideoHotCategoryFragment : BaseFragment<CommonViewModel>(), View.OnClickLi
                     dataList: MutableList<out DJXDrama>?,
                     info: MutableMap<String, Any>?
                 ) {
+                    if (!isAdded) return
                     banner.setAdapter(BannerHotAdapter(dataList))
                         .addBannerLifecycleObserver(requireActivity())
                         .setIndicator(CircleIndicator(requireActivity()))
@@ -251,7 +252,7 @@ class VideoHotCategoryFragment : BaseFragment<CommonViewModel>(), View.OnClickLi
                         LogUtil.e("getDramaHistory success, dramaList = " + dataList)
                         // The history views are shown only when the list is not empty. An empty
                         // result leaves them as they were and keeps the old data.
-                        if (!dataList.isNullOrEmpty()&&requireView().findViewById<RecyclerView>(R.id.rcyHistory) !== null) {
+                        if (!dataList.isNullOrEmpty()&&view?.findViewById<RecyclerView>(R.id.rcyHistory) !== null) {
                             requireView().findViewById<RecyclerView>(R.id.rcyHistory).visibility = View.VISIBLE
                             requireView().findViewById<LinearLayout>(R.id.llHs).visibility = View.VISIBLE
                             // The SDK gives back a MutableList<out DJXDrama>, so it is cast before
