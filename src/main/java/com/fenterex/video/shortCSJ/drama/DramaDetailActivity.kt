@@ -229,6 +229,9 @@ class DramaDetailActivity: BaseActivity<com.galmeto.base.CommonViewModel>() {
 
     private var isInited = false
     private fun initWidget() {
+        if (drama == null) {
+            return
+        }
         val config = DJXDramaDetailConfig.obtain(
             adMode,
             EnvironmentConfig.getFREE_COUNT(drama!!.total),
@@ -307,6 +310,7 @@ class DramaDetailActivity: BaseActivity<com.galmeto.base.CommonViewModel>() {
                     // Hidden again on show, on video error or on the fallback's success or
                     // failure.
                     showLoadDialog("正在加载...")
+                    isRewardArrived = false
                     LogUtil.d("showCustomAd-->自定义广告")
                     val adSlot = AdSlot.Builder()
                         .setCodeId(EnvironmentConfig.TT_AD_REWARD_VIDEO2)
