@@ -59,8 +59,7 @@ class TimeCountUtil(val millisInFuture: Long) : LifecycleObserver {
     }
 
     fun start() {
-        // Once started, calling start again is ignored, even after cancel, because cancel does not
-        // clear this flag.
+        // While a countdown is running, calling start again is ignored.
         if (isCountDownTimering) return
         millis = millisInFuture
         isCountDownTimering = true
@@ -104,6 +103,7 @@ class TimeCountUtil(val millisInFuture: Long) : LifecycleObserver {
 
     fun cancel() {
         handler.removeMessages(WHAT)
+        isCountDownTimering = false
     }
 
     interface TimeCountUtilListener {
