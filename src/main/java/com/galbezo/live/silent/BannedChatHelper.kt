@@ -22,6 +22,8 @@ class BannedChatHelper private constructor() {
 
     private var bannedTalkBean: BannedTalkBean? = null
     private var timer: Disposable? = null
+    @Volatile
+    private var elapsedSeconds: Long = 0L
     private val listeners: MutableList<BannedChangeListener> = CopyOnWriteArrayList()
 
     private val timeUnit: TimeUnit
@@ -45,6 +47,7 @@ class BannedChatHelper private constructor() {
                 override fun accept(ret: BannedTalkBean?) {
                     if (null == ret) return
                     bannedTalkBean = ret
+                    elapsedSeconds = 0L
                     isBanned = ret.is_forbidden
                     // The timer starts even when is_forbidden is false, so listeners still get
                     // ticks for a non-banned result.
@@ -67,9 +70,10 @@ class BannedChatHelper private constructor() {
                 val left = if (TimeUnit.HOURS == timeUnit) {
                     // left_time is in seconds, so each hourly tick takes off 3600; 7300 s gives
                     // ceil(7300/3600)=3 at tick 0 and ceil(3700/3600)=2 at tick 1.
+                    elapsedSeconds = aLong * 3600
                     Math.ceil((bannedTalkBean!!.left_time - aLong * 3600) / 3600.0)
                 } else {
-                    Math.ceil((bannedTalkBean!!.left_time - aLong * 60) / 60.0)
+                    Math.ceil((bannedTalkBean!!.left_time - elapsedSeconds - aLong * 60) / 60.0)
                 }
                 left.toInt()
             }
