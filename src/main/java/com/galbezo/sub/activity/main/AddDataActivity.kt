@@ -57,6 +57,8 @@ class AddDataActivity : BaseActivity<CommonViewModel>() {
                 hideLoadDialog()
                 finish()
                 PRouter.openUrl(this, "/main/main")
+            } else {
+                hideLoadDialog()
             }
         })
     }
@@ -150,12 +152,13 @@ class AddDataActivity : BaseActivity<CommonViewModel>() {
                         )
                     } else {
                         ToastUtil.show(AppCache.getContext(), "您的昵称含有敏感词，请修改后重试")
+                        hideLoadDialog()
                     }
                 })
 
             }.start()
-            // Shown right after the thread starts. The update observer hides it after a successful
-            // save.
+            // Shown right after the thread starts. The update observer hides it once the update
+            // returns, and a failed nickname check hides it at once.
             showLoadDialog("请稍后。。。")
 
         }
