@@ -78,15 +78,15 @@ class BlackSubActivity : BaseActivity<CommonViewModel>() {
                 // This id comes from the chat module's R class, not this module's, so it must
                 // match the id used in the adapter's item layout.
                 com.djs.tv.chat.R.id.ivMore == view.id -> {
+                    // The row is read when the dialog opens, while the clicked position is
+                    // still current.
+                    val userListBean =
+                        baseQuickAdapter.data[i] as UserListSubBean
                     val removeBlackDialog =
                         RemoveBlackDialog()
                     removeBlackDialog.setonItemCkickListener(object :
                         RemoveBlackDialog.onItemCkickListener {
                         override fun onRemove() {
-                            // The row is read when the user confirms removal, not when the dialog
-                            // opens.
-                            val userListBean =
-                                baseQuickAdapter.data[i] as UserListSubBean
                             val mutableListOf = ArrayList<String>()
                             mutableListOf.add(userListBean.userId)
                             // The blacklist is changed through the IM friendship manager; the row
@@ -95,10 +95,13 @@ class BlackSubActivity : BaseActivity<CommonViewModel>() {
                             V2TIMManager.getFriendshipManager().deleteFromBlackList(mutableListOf, object : V2TIMValueCallback<List<V2TIMFriendOperationResult>> {
                                 override fun onSuccess(v2TIMFriendOperationResults: List<V2TIMFriendOperationResult>?) {
                                     ToastUtil.show(this@BlackSubActivity, "解除拉黑成功")
-                                    // The removal uses the position captured when the row was
-                                    // clicked, so it relies on the list not having been refreshed
-                                    // or shifted while the dialog and the IM call were pending.
-                                    baseQuickAdapter.remove(i)
+                                    // The row is looked up by user id at removal time, since the
+                                    // list may have been refreshed or shifted while the dialog
+                                    // and the IM call were pending.
+                                    val index = baseQuickAdapter.data.indexOfFirst {
+                                        (it as? UserListSubBean)?.userId == userListBean.userId
+                                    }
+                                    if (index >= 0) baseQuickAdapter.remove(index)
                                 }
                                 override fun onError(code: Int, desc: String) {
                                     ToastUtil.show(this@BlackSubActivity, "解除拉黑失败")
