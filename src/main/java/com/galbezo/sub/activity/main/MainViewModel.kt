@@ -36,6 +36,7 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.ZipEntry
 import java.util.zip.ZipException
 import java.util.zip.ZipFile
@@ -91,7 +92,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun getResources() {
         getRepo(ConfigReposity::class.java)
             .newRemoteres("h5xuanxiugame,dailygift")
-            .subscribe {
+            .subscribe({
                 if (it != null && !it.isEmpty()) {
 
                     if (it[0].module == "h5game") {
@@ -197,7 +198,9 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                     }
 
                 }
-            }
+            }, {
+                it.printStackTrace()
+            })
 
 
         getRepo(ConfigReposity::class.java)
@@ -209,6 +212,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 if (jinchangtexiao.version != readString) {
                     val size = jinchangtexiao.data.size
                     val tasks: Array<DownloadTask?> = kotlin.arrayOfNulls(size)
+                    val completedCount = AtomicInteger(0)
                     for (item in jinchangtexiao.data.indices) {
                         val bean = jinchangtexiao.data[item]
                         val parentPath = appContext().cacheDir.getAbsolutePath() + File.separator + "jinchangtexiao" + File.separator
@@ -233,7 +237,9 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                                 "completed " + task.file?.absolutePath + "  " + task.filename + "     "
                             )
 
-                            SpUtil.get("resources").saveData("jinchangtexiao_version", jinchangtexiao.version)
+                            if (completedCount.incrementAndGet() == size) {
+                                SpUtil.get("resources").saveData("jinchangtexiao_version", jinchangtexiao.version)
+                            }
 
                         }
 
