@@ -424,6 +424,10 @@ class MomentDetailActivity : BaseActivity<CommonViewModel>() {
             var bool = BaiduAudioManger.getInstance().audioText(contentText)
             // The view model and the views are touched only back on the UI thread.
             runOnUiThread {
+                if (!this@MomentDetailActivity::recommendBean.isInitialized) {
+                    LoadingDialog.getInstance().cancelLoadingDialog()
+                    return@runOnUiThread
+                }
                 if (bool) {
                     // The moment owner's id is sent with the comment.
                     var over = recommendBean.userId
