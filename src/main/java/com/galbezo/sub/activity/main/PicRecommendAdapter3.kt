@@ -13,13 +13,13 @@ class PicRecommendAdapter3 : BaseQuickAdapter<MomentBean, BaseViewHolder>(R.layo
     override fun convert(helper: BaseViewHolder?, item: MomentBean) {
         var imageView = helper?.getView<ImageView>(R.id.ivCover)
         // With no pics the cover is shown; otherwise pics is parsed as a JSON string array and its
-        // first entry is used, so an empty array "[]" throws on imgs[0].
+        // first entry is used, falling back to the cover when the array is empty.
         if (TextUtils.isEmpty(item.pics)) {
             Glide.with(mContext).load(item.cover).placeholder(R.drawable.jennie_).centerCrop()
                 .into(imageView!!)
         } else {
             var imgs = JSON.parseArray(item.pics, String::class.java);
-            Glide.with(mContext).load(imgs[0]).placeholder(R.drawable.jennie_).centerCrop()
+            Glide.with(mContext).load(imgs?.firstOrNull() ?: item.cover).placeholder(R.drawable.jennie_).centerCrop()
                 .into(imageView!!)
         }
     }
