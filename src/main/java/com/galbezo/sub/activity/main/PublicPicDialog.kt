@@ -322,7 +322,12 @@ class PublicPicDialog : BaseDialogFragment() {
             // for both.
             val isTextOk =
                 BaiduAudioManger.getInstance().audioText(title + content)
-            requireActivity().runOnUiThread(Runnable {
+            val act = activity ?: return@Runnable
+            act.runOnUiThread(Runnable {
+                if (!isAdded) {
+                    ConnectingDialog.getInstance().cancelLoadingDialog()
+                    return@Runnable
+                }
                 if (!isTextOk) {
                     CommonTipDialog.newInstance("提示", "标题或内容存在敏感词，请检查后发送！", false, "确定")
                         .show(
