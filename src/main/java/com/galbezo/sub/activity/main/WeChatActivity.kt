@@ -82,7 +82,7 @@ class WeChatActivity : BaseActivity<CommonViewModel>() {
                 ToastUtil.show(this, "请输入解锁需要的金币数量")
 
                 return@setOnClickListener
-            } else if (priceStr.toInt() > 2000) {
+            } else if ((priceStr.toIntOrNull() ?: Int.MAX_VALUE) > 2000) {
 
                 ToastUtil.show(this, "解锁金币数量不得高于2000")
 
