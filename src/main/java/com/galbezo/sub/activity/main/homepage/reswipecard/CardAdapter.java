@@ -107,6 +107,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHolder> {
             tvName = itemView.findViewById(com.djs.tv.chat.R.id.tvName);
             tvOnline = itemView.findViewById(com.djs.tv.chat.R.id.tvOnline);
             tvHeight = itemView.findViewById(com.djs.tv.chat.R.id.tvHeight);
+            tvHotValue = itemView.findViewById(com.djs.tv.chat.R.id.tvHotValue);
             tvTime = itemView.findViewById(com.djs.tv.chat.R.id.tvTime);
         }
     }
