@@ -31,6 +31,13 @@ class GroupFragmentSub : BaseFragment<CommonViewModel>(), View.OnClickListener {
             if (Constant.groupList.isEmpty()) {
                 Constant.groupList = it
                 SpUtil.get("group").saveData("groupList", JSON.toJSONString(it))
+            } else {
+                // Carry cached apply states onto the fresh list so newly returned groups join the cache.
+                for (group in it) {
+                    Constant.groupList.firstOrNull { c -> c.title == group.title }?.let { c -> group.applyState = c.applyState }
+                }
+                Constant.groupList = it
+                SpUtil.get("group").saveData("groupList", JSON.toJSONString(it))
             }
             // setNewData shows the fresh list, then updata overlays the cached list so rows
             // already applied for keep their state.
