@@ -75,11 +75,11 @@ class MeFragmentSub : BaseFragment<CommonViewModel>(), View.OnClickListener {
             tvState.text = state + vip
         })
         viewModel.meNumLiveData.observe(this, Observer {
-            // Counts of zero leave the existing text in place, so the layout's default is shown.
-            if(it.likesNum > 0){
+            // Counts are shown as received, including zero.
+            if(it.likesNum >= 0){
                 tvFollowNumber.text = "${it.likesNum}"
             }
-            if(it.fansNum > 0){
+            if(it.fansNum >= 0){
                 tvFansNumber.text = "${it.fansNum}"
             }
         })
