@@ -97,9 +97,9 @@ class RecommendAdapter : BaseMultiItemQuickAdapter<MomentBean, BaseViewHolder>(A
                 }
                 helper.setText(R.id.tvLikeNum, likeUsers.size.toString())
 
-                // This is a substring check on the raw JSON text, not a lookup in the parsed list,
-                // and it requires a logged-in sub user because of the non-null assertion.
-                if (item.like_users.contains(UserInfoManager.getSubUserInfo()!!.userId)) {
+                // This is a lookup in the parsed list of liker ids, and it requires a logged-in
+                // sub user because of the non-null assertion.
+                if (likeUsers.contains(UserInfoManager.getSubUserInfo()!!.userId)) {
                     helper.setImageResource(com.djs.tv.chat.R.id.ivLike, R.drawable.moment_comment_liked)
                 } else {
                     helper.setImageResource(com.djs.tv.chat.R.id.ivLike, R.drawable.moment_comment_like)
