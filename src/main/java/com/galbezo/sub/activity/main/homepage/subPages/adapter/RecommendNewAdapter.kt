@@ -82,9 +82,9 @@ class RecommendNewAdapter : BaseMultiItemQuickAdapter<MomentBean, BaseViewHolder
                 }
                 helper.setText(R.id.tvLikeNum, likeUsers.size.toString())
 
-                // This checks the raw like_users text for the user id and throws if no sub user is
+                // This checks the parsed like_users list for the user id and throws if no sub user is
                 // logged in.
-                if (item.like_users.contains(UserInfoManager.getSubUserInfo()!!.userId)) {
+                if (likeUsers.contains(UserInfoManager.getSubUserInfo()!!.userId)) {
                     helper.setImageResource(com.djs.tv.chat.R.id.ivLike, R.drawable.moment_comment_liked)
                 } else {
                     helper.setImageResource(com.djs.tv.chat.R.id.ivLike, R.drawable.moment_comment_like)
