@@ -34,10 +34,10 @@ public class  ActiveUtils {
             return false;
         }
         inputTime.setTime(date);
-        // True only when the date is in the current year and on an earlier day, so a date in a
-        // past year is always false. Example: today is day 40 and the input is day 38, and 38 - 40
-        // = -2, which is at most -1, so the result is true.
-        return ((inputTime.get( Calendar.YEAR ) == now.get( Calendar.YEAR ))&&( inputTime .get( Calendar.DAY_OF_YEAR ) - now .get( Calendar.DAY_OF_YEAR ) <= -1 )) ;
+        now.add(Calendar.DAY_OF_YEAR, -1);
+        // True only when the date is the day before today, also when that day falls in the
+        // previous year. Example: today is day 40 and the input is day 39, so the result is true.
+        return ((inputTime.get( Calendar.YEAR ) == now.get( Calendar.YEAR ))&&( inputTime .get( Calendar.DAY_OF_YEAR ) == now .get( Calendar.DAY_OF_YEAR ) )) ;
     }
 
     /**
