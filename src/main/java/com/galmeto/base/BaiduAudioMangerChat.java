@@ -2,6 +2,7 @@ package com.galmeto.base;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.util.Base64;
 
 import com.alibaba.android.arouter.utils.TextUtils;
@@ -53,11 +54,13 @@ public class BaiduAudioMangerChat {
         StringBuffer stringBuffer = new StringBuffer("https://aip.baidubce.com/rest/2.0/solution/v1/img_censor/v2/user_defined?");
         stringBuffer.append("imgUrl=" + imgurl).append("&access_token=" + token);
         String result = httpHelper.getSync(stringBuffer.toString());
-        AudioResultBean audioBean = com.quararen.json.JsonUtil.fromJson(result, AudioResultBean.class);
-        LogUtil.d("图片鉴黄结果-->" + audioBean.getConclusion());
-        if (audioBean.getConclusionType() != 1) {
-            addData(imgurl, result);
-            return false;
+        if (result.contains("conclusion")) {
+            AudioResultBean audioBean = com.quararen.json.JsonUtil.fromJson(result, AudioResultBean.class);
+            LogUtil.d("图片鉴黄结果-->" + audioBean.getConclusion());
+            if (audioBean.getConclusionType() != 1) {
+                addData(imgurl, result);
+                return false;
+            }
         }
         return true;
     }
@@ -105,7 +108,7 @@ public class BaiduAudioMangerChat {
             token = com.quararen.json.JsonUtil.fromJson(result, BaiduToken.class).getAccess_token();
         }
         StringBuffer stringBuffer = new StringBuffer("https://aip.baidubce.com/rest/2.0/solution/v1/text_censor/v2/user_defined?");
-        stringBuffer.append("text=" + text).append("&access_token=" + token);
+        stringBuffer.append("text=" + Uri.encode(text)).append("&access_token=" + token);
         String result = httpHelper.getSync(stringBuffer.toString());
         if (result.contains("conclusion")) {
             AudioResultBean audioBean = com.quararen.json.JsonUtil.fromJson(result, AudioResultBean.class);
