@@ -77,6 +77,7 @@ public abstract class BaseActivity<M extends BaseViewModel> extends FinalVMActiv
     protected void onActivityCreateStart() {
         activityProxy = new ActivityProxyImpl(this);
         super.onActivityCreateStart();
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//锁定竖屏
         LogUtil.d("onCreate--> " + BaseActivity.class.getName());
         //注册toast事件
         if (viewModel != null) {
