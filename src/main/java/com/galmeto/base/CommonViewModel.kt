@@ -566,7 +566,10 @@ open class CommonViewModel(application: Application, data: Bundle?) : AppBaseVie
         val s = UserInfoManager.getSubUserInfo()?.userId
         // Visits to the user's own profile are not recorded
         if (s != visited_id){
-            getRepo(HttpReposity::class.java).addVisitor("YOUR_APP_KEY",s!!,visited_id).subscribe()
+            getRepo(HttpReposity::class.java).addVisitor("YOUR_APP_KEY",s!!,visited_id).subscribe({
+            }, {
+                it.printStackTrace()
+            })
         }
     }
 
@@ -626,7 +629,10 @@ open class CommonViewModel(application: Application, data: Bundle?) : AppBaseVie
     }
 
     fun setRead(type:Int) {
-        getRepo(HttpReposity::class.java).setRead("YOUR_APP_KEY",UserInfoManager.getSubUserInfo()!!.userId,type).subscribe()
+        getRepo(HttpReposity::class.java).setRead("YOUR_APP_KEY",UserInfoManager.getSubUserInfo()!!.userId,type).subscribe({
+        }, {
+            it.printStackTrace()
+        })
     }
 
     fun getLikeList(page:Int) {
@@ -929,9 +935,11 @@ open class CommonViewModel(application: Application, data: Bundle?) : AppBaseVie
     fun like(momentId:Int,isLike:Boolean) {
         val s = UserInfoManager.getSubUserInfo()
         getRepo(HttpReposity::class.java).likeMoment(
-            "YOUR_APP_KEY", s!!.userId,momentId,if (isLike) 1 else 0).subscribe {
+            "YOUR_APP_KEY", s!!.userId,momentId,if (isLike) 1 else 0).subscribe({
             parseXiaobaiApi(it, String::class.java)
-        }
+        }, {
+            it.printStackTrace()
+        })
     }
 
     fun submitSuggest(msg: String,phone:String) {
