@@ -6,6 +6,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -23,6 +25,17 @@ class ChaPHelper(private val activity: AppCompatActivity) {
     private var ad: TTNativeExpressAd? = null
     private var dialog: Dialog? = null
 
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                dialog?.dismiss()
+                dialog = null
+                ad?.destroy()
+                ad = null
+            }
+        })
+    }
+
     fun loadExpressAd(codeId: String) {
         if (!TTAdSdk.isInitSuccess() || dialog?.isShowing == true) {
             return
@@ -39,6 +52,10 @@ class ChaPHelper(private val activity: AppCompatActivity) {
 
                 override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
                     val loaded = ads?.firstOrNull() ?: return
+                    if (activity.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                        loaded.destroy()
+                        return
+                    }
                     ad?.destroy()
                     ad = loaded
                     show(loaded)
