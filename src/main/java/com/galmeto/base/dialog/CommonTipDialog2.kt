@@ -75,7 +75,7 @@ class CommonTipDialog2 : BaseDialogFragment() {
                             this@CommonTipDialog2.dismiss()
                         }else{
                             // requireView is used inside the tick callback, which relies on the
-                            // timer being disposed in dismiss before the view goes away.
+                            // timer being disposed in dismiss or onDestroyView before the view goes away.
                             requireView().findViewById<Button>(R.id.btnCancel).text = "${cancelText}(${it}s)"
                         }
                     },{
@@ -120,6 +120,11 @@ class CommonTipDialog2 : BaseDialogFragment() {
     override fun dismiss() {
         stopCountDown()
         super.dismiss()
+    }
+
+    override fun onDestroyView() {
+        stopCountDown()
+        super.onDestroyView()
     }
 
 
