@@ -102,8 +102,8 @@ abstract class BasePNdialogFragment<P, N> : DialogFragment() {
         this.baseCancelableHandler = baseCancelableHandler.build()
         // 通过反射重置父类的 mDismissed / mShownByMe 标记
         try {
-            val mDismissField = javaClass.superclass!!.getDeclaredField("mDismissed")
-            val mShownByMeField = javaClass.superclass!!.getDeclaredField("mShownByMe")
+            val mDismissField = DialogFragment::class.java.getDeclaredField("mDismissed")
+            val mShownByMeField = DialogFragment::class.java.getDeclaredField("mShownByMe")
             mDismissField.isAccessible = true
             mShownByMeField.isAccessible = true
             mDismissField.setBoolean(this, false)
