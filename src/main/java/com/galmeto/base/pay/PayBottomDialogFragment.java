@@ -365,8 +365,11 @@ public class PayBottomDialogFragment extends BaseDialogFragment implements View.
                         public void onChangeSelect(AmountButtonView view, int Select) {
 
                             if (view.getGoldBean().getType() == 1) {
-                                // The statistic is fire-and-forget and has no error handler.
-                                ReposityManager.get().getRepo(ConfigReposity.class).buryStatistic(UserInfoManager.INSTANCE.getUserInfo().getUid(), 109).subscribe();
+                                // The statistic is fire-and-forget; a failure only prints the stack.
+                                ReposityManager.get().getRepo(ConfigReposity.class).buryStatistic(UserInfoManager.INSTANCE.getUserInfo().getUid(), 109).subscribe(result -> {
+                                }, throwable -> {
+                                    throwable.printStackTrace();
+                                });
 
                                 // Inside a live room, the promotion opens as a dialog on the
                                 // parent manager and this sheet is dismissed. Elsewhere, it opens
@@ -472,6 +475,8 @@ public class PayBottomDialogFragment extends BaseDialogFragment implements View.
                             tvDiscounts.setVisibility(View.VISIBLE);
                         }
                     }
+                }, throwable -> {
+                    throwable.printStackTrace();
                 });
     }
 
