@@ -122,6 +122,8 @@ class SmartRefreshHelper<T>(
             // load-more keeps the current items.
             if (isRefreshing) {
                 adapter.setNewData(data)
+            } else if (isLoadMoreing) {
+                adapter.loadMoreComplete()
             }
         }
         refreshEmptyView(2)
@@ -132,9 +134,8 @@ class SmartRefreshHelper<T>(
     }
 
     fun onFetchDataError() {
-        if (isRefreshing) {
-            refresh_layout.finishRefresh(false)
-        } else {
+        refresh_layout.finishRefresh(false)
+        if (isLoadMoreing) {
             adapter.loadMoreFail()
         }
 
