@@ -44,6 +44,8 @@ class SmartRefreshHelper2<MomentBean>(
         refresh_layout.setEnableLoadMore(false)
         // Pull-to-refresh always asks for page 1; there is no configurable start page here.
         refresh_layout.setOnRefreshListener {
+            isRefreshing = true
+            isLoadMoreing = false
             fetcherFuc(1)
         }
 
