@@ -29,9 +29,9 @@ interface LoginService {
     @POST("/live/openclientlogin")
     fun openclientlogin(
         @Field(value = "referer", encoded = true) platform: String,
-        @Field(value = "token", encoded = true) token: String,
-        @Field(value = "nickname", encoded = true) nickname: String,
-        @Field(value = "headimgurl", encoded = true) headimgurl: String,
+        @Field(value = "token") token: String,
+        @Field(value = "nickname") nickname: String,
+        @Field(value = "headimgurl") headimgurl: String,
         @Field(value = "sex", encoded = true) sex: String,
         @Field(value = "watch", encoded = true) watch: Int?,
         @Field(value = "hostAccount", encoded = true) hostAccount: String,
@@ -46,8 +46,8 @@ interface LoginService {
     @FormUrlEncoded
     @POST("/live/login")
     fun login(
-        @Field(value = "account", encoded = true) account: String,
-        @Field(value = "password", encoded = true) password: String,
+        @Field(value = "account") account: String,
+        @Field(value = "password") password: String,
         @Field(value = "hostAccount", encoded = true) hostAccount: String,
     ): Observable<CommonParseModel<LoginModel>>
 
