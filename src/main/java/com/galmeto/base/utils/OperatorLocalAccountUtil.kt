@@ -23,25 +23,26 @@ class OperatorLocalAccountUtil {
                     // Entries are matched by comparing account with the current user id as a
                     // string.
                     if(it[i].account == UserInfoManager.userId.toString()){
-                        // The replacement is stored as given, without its account being set here.
+                        dataBean.account = UserInfoManager.userId.toString()
                         it[i] = dataBean
                         hasSetLocalAccount = true
                         break
                     }
                 }
-                // Only an appended entry gets its account set to the current user id.
                 if(!hasSetLocalAccount){
                     dataBean.account = UserInfoManager.userId.toString()
                     it.add(dataBean)
                 }
                 SpUtil.get(nameKey).saveData(fiedlKey, JSON.toJSONString(it))
             }else{
+                dataBean.account = UserInfoManager.userId.toString()
                 val list = mutableListOf<T>()
                 list.add(dataBean)
                 SpUtil.get(nameKey).saveData(fiedlKey, JSON.toJSONString(list))
             }
         } ?: run {
             // Runs when nothing is stored yet, or when parsing the stored string yields null.
+            dataBean.account = UserInfoManager.userId.toString()
             val list = mutableListOf<T>()
             list.add(dataBean)
             SpUtil.get(nameKey).saveData(fiedlKey, JSON.toJSONString(list))
