@@ -434,10 +434,14 @@ object PhotoUtil {
             crop(uri, context)
             return null
         } else {
-            // A null path passed to File(String) throws, so picks without a resolvable path fail
-            // here rather than returning null.
+            // Picks without a resolvable path are copied into a file under app external files.
             val path = getRealFilePath(context, uri)
-            return File(path)
+            if (path != null) return File(path)
+            val target = createImageFile(context, "IMG_${System.currentTimeMillis()}_PICK.jpg") ?: return null
+            context.contentResolver.openInputStream(uri)?.use { input ->
+                FileOutputStream(target).use { output -> input.copyTo(output) }
+            } ?: return null
+            return target
         }
     }
 
