@@ -13,6 +13,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.schedulers.Schedulers;
 
 public class ScreenshotUtils {
@@ -24,8 +25,7 @@ public class ScreenshotUtils {
 
     /**
      * Emits the path of the first new screenshot seen in MediaStore, then completes. Observers of
-     * each subscription are registered on subscribe and never unregistered, even after completion
-     * or disposal.
+     * each subscription are registered on subscribe and unregistered on completion or disposal.
      */
     public static Observable<String> start() {
         final ContentResolver contentResolver = AppCache.getContext().getContentResolver();
@@ -75,6 +75,12 @@ public class ScreenshotUtils {
 
                 // Passing true also notifies on descendant URIs, such as individual image rows.
                 contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, contentObserver);
+                emitter.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() throws Exception {
+                        contentResolver.unregisterContentObserver(contentObserver);
+                    }
+                });
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
