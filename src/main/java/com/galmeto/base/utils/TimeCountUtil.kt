@@ -88,6 +88,7 @@ class TimeCountUtil(val millisInFuture: Long) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         handler.removeMessages(WHAT);
+        isCountDownTimering = false;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -102,6 +103,7 @@ class TimeCountUtil(val millisInFuture: Long) : LifecycleObserver {
 
     public fun cancel(){
         handler.removeMessages(WHAT);
+        isCountDownTimering = false;
     }
 
     public interface TimeCountUtilListener {
