@@ -50,6 +50,7 @@ public class ConnectingDialog {
             loadingDialog.getWindow().setDimAmount(0.00f);
             loadingDialog.setCanceledOnTouchOutside(true);
             loadingDialog.setCancelable(true);
+            loadingDialog.setOnCancelListener(d -> { if (loadingDialog == d) loadingDialog = null; });
         }
         // show() runs before setContentView, so the window exists when its content is replaced.
         if (!loadingDialog.isShowing()) {
