@@ -82,12 +82,11 @@ public class SimpleWebpView extends SimpleDraweeView {
             @Override
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                 Log.d("setAutoPlayControRepeat", "onFinalImageSet");
-                // The cast assumes the final image is animated; a still image gives a null or
-                // different Animatable and would fail here.
-                AnimatedDrawable2 animatable = (AnimatedDrawable2) anim;
+                // A still image gives a null or different Animatable, so nothing is remembered.
+                AnimatedDrawable2 animatable = anim instanceof AnimatedDrawable2 ? (AnimatedDrawable2) anim : null;
                 mAnimatable = animatable;
                 // The animation listener is optional; with null only the animatable is remembered.
-                if (animationListener != null) {
+                if (animationListener != null && animatable != null) {
                     animatable.setAnimationListener(animationListener);
                 }
             }
@@ -192,9 +191,9 @@ public class SimpleWebpView extends SimpleDraweeView {
             @Override
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                 Log.d("setAutoPlayControRepeat", "onFinalImageSet");
-                AnimatedDrawable2 animatable = (AnimatedDrawable2) anim;
+                AnimatedDrawable2 animatable = anim instanceof AnimatedDrawable2 ? (AnimatedDrawable2) anim : null;
                 mAnimatable = animatable;
-                if (animationListener != null) {
+                if (animationListener != null && animatable != null) {
                     animatable.setAnimationListener(animationListener);
                 }
             }
