@@ -53,6 +53,7 @@ class SmallUserLevelView @JvmOverloads constructor(
 
         findViewById<TextView>(R.id.tvLevel).layoutParams = params
         findViewById<TextView>(R.id.tvLevel).text = level
+        findViewById<TextView>(R.id.tvLevel).visibility = View.VISIBLE
         // Thresholds are tested in descending order so the first match wins, e.g. 95 gets the 90
         // image and 104 gets stage 8. From 101 up the image carries the level and the number is
         // hidden.
