@@ -120,8 +120,8 @@ public class SocketIOUtilsNew {
                         String reslut = sendObject.toString();
 
                         // A missing ext reads as 0, which sends the reply to the last sender's
-                        // listener; mj being null would throw here.
-                        long extKey = mj.optLong("ext",0);
+                        // listener; a missing message object is treated the same way.
+                        long extKey = mj != null ? mj.optLong("ext",0) : 0;
                         LogUtil.d("socket-extKey"+extKey);
                         if(extKey==0){
                             if (giftListenerP != null) {
