@@ -47,8 +47,8 @@ public class EmotionPickerFragment extends Fragment {
         currentEmojiPage = getView().findViewById(R.id.viewPage);
         pageNumberLayout = getView().findViewById(R.id.layout_face_image);
 
-        // Built once per fragment instance; a recreated view keeps the old EmoticonView bound to
-        // the old pager.
+        // Built once per view; onDestroyView clears it so a recreated view gets a new EmoticonView
+        // bound to the new pager.
         if (gifView == null) {
             // Takes the list present right now; if EmotionHelper has not finished loading, this is
             // empty and stays so for this view.
@@ -57,10 +57,16 @@ public class EmotionPickerFragment extends Fragment {
                     currentEmojiPage, pageNumberLayout);
         }
 
-        // Replays a setInputEt call that came before the view existed.
+        // Replays the latest setInputEt call on this view's EmoticonView.
         if (runnable != null) {
             runnable.run();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        gifView = null;
     }
 
     /**
@@ -71,16 +77,15 @@ public class EmotionPickerFragment extends Fragment {
         if (gifView != null) {
             gifView.setInputEditText(inputEt);
             gifView.showEmojis();
-        } else {
-            runnable = new Runnable() {
-                @Override
-                public void run() {
-                    if(gifView != null) {
-                        gifView.setInputEditText(inputEt);
-                        gifView.showEmojis();
-                    }
-                }
-            };
         }
+        runnable = new Runnable() {
+            @Override
+            public void run() {
+                if(gifView != null) {
+                    gifView.setInputEditText(inputEt);
+                    gifView.showEmojis();
+                }
+            }
+        };
     }
 }
