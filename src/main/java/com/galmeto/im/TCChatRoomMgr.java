@@ -113,17 +113,17 @@ public class TCChatRoomMgr implements IMGroupSystemMsgListener, IMGroupMsgListen
         }
     }
     private void  applyJoinGroup(){
-        // Reads the field joinGroupId inside the callback, so a joinGroup call made in between
-        // changes which id is reported.
-        IMManagerUser.INSTANCE.getIMMessageOperator().applyJoinGroup(joinGroupId, new Function3<Boolean, Integer, String, Unit>() {
+        // Captures joinGroupId before the call, so the callback reports the id that was joined.
+        final String groupId = joinGroupId;
+        IMManagerUser.INSTANCE.getIMMessageOperator().applyJoinGroup(groupId, new Function3<Boolean, Integer, String, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean, Integer integer, String s) {
                 //成功
                 if(aBoolean){
                     LogUtil.d("tim sdk tag custom--->joinGroup -- onSuccess");
-                    LogUtil.e(joinGroupId+"IM--》加入房间群组成功, onSuccess="+joinGroupId);
+                    LogUtil.e(groupId+"IM--》加入房间群组成功, onSuccess="+groupId);
                     if (mTCChatRoomListener != null) {
-                        mTCChatRoomListener.onJoinGroupSuccess(joinGroupId);
+                        mTCChatRoomListener.onJoinGroupSuccess(groupId);
                     } else {
                         LogUtil.e("tim sdk tag custom---》mTCChatRoomListener==null");
                     }
@@ -137,7 +137,7 @@ public class TCChatRoomMgr implements IMGroupSystemMsgListener, IMGroupMsgListen
                         } else if (integer == 6013) {
                             s = "群组通讯未初始化";
                         }
-                        mTCChatRoomListener.onJoinGroupError(integer,s,joinGroupId);
+                        mTCChatRoomListener.onJoinGroupError(integer,s,groupId);
                     }else {
                         LogUtil.e("IM--》mTCChatRoomListener==null mTCChatRoomListener not init");
                     }
@@ -194,7 +194,7 @@ public class TCChatRoomMgr implements IMGroupSystemMsgListener, IMGroupMsgListen
                                 customData = new String(imCustomElem.getData(), "UTF-8");
                                 LogUtil.d("receiveGroupMsg-->"+customData);
                                 // A payload whose top level is not an object throws
-                                // ClassCastException, which is not caught here.
+                                // ClassCastException, which is caught below.
                                 JSONObject jsonData = (JSONObject) new JSONTokener(customData).nextValue();
                                 int userAction = jsonData.optInt("userAction");
                                 String actionParam;
@@ -254,7 +254,7 @@ public class TCChatRoomMgr implements IMGroupSystemMsgListener, IMGroupMsgListen
                                         userAction, actionParam,
                                         senderProfile,
                                         groupId);
-                            } catch (JSONException e) {
+                            } catch (JSONException | ClassCastException e) {
                                 e.printStackTrace();
                             }
                         } catch (UnsupportedEncodingException e) {
