@@ -38,7 +38,10 @@ class AlbumItemContainerView : CardView {
         }
         // Height follows width times ratio. A 300 by 500 spec gives 300 by 300 at ratio 1, or 300
         // by 450 at ratio 1.5. The fraction is truncated.
-        setMeasuredDimension(min, (min * ratio).toInt())
+        super.onMeasure(
+            MeasureSpec.makeMeasureSpec(min, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec((min * ratio).toInt(), MeasureSpec.EXACTLY)
+        )
     }
 
     fun setRatio(ratio: Float) {
