@@ -30,6 +30,9 @@ class CircleProgress @JvmOverloads constructor(
 
     fun setProgressLineWidth(progressLineWidth: Int) {
         this.progressLineWidth = progressLineWidth
+        mPaint.strokeWidth = progressLineWidth.toFloat()
+        mRect[progressLineWidth.toFloat(), progressLineWidth.toFloat(), mWidth - progressLineWidth.toFloat()] =
+            mHeight - progressLineWidth.toFloat()
         invalidate()
     }
 
