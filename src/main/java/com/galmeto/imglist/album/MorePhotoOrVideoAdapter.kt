@@ -69,6 +69,8 @@ class MorePhotoOrVideoAdapter(
         if (item.status == "-1" && item.uploadStatus == UploadStatus.Idle) {
             holder.itemView.findViewById<CircleProgress>(R.id.uoloadProgress).visibility =
                 View.VISIBLE
+            holder.itemView.findViewById<TextView>(R.id.ivVerify).visibility =
+                View.GONE
         } else if (item.status == "1") {
             holder.itemView.findViewById<TextView>(R.id.ivVerify).visibility =
                 View.VISIBLE
