@@ -99,7 +99,7 @@ public class GiftViewAdapter extends CommonAdapter<GrabValueBean> {
 
                 // The multiplier wraps to the start. With ["1","10","99"], the fourth repeat click
                 // shows x1 again. An empty list keeps "1".
-                if (clickTimes == newMultiLick.size()) {
+                if (clickTimes >= newMultiLick.size()) {
                     clickTimes = 0;
                 }
 
