@@ -84,6 +84,7 @@ class OpenMagicBoxDialog : BaseDialogFragment() {
                 }
                 // Swap the gift icon into the animation once it has started
                 requireView().findViewById<LottieAnimationView>(R.id.lav_magic_gift).postDelayed({
+                    if (!isAdded) return@postDelayed
                     replaceImg(
                         "image_0", it.icon!!,
                         requireView().findViewById<LottieAnimationView>(R.id.lav_magic_gift), 91
