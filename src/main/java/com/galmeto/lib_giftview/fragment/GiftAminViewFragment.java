@@ -452,9 +452,8 @@ public class GiftAminViewFragment extends BaseFragment<GiftViewViewModel> implem
             if(members!=null&&members.size()>1){
                 memberSize=members.size();
             }
-            // This repeats the balance check from the send button, but it parses the price as an
-            // int. A price string with a decimal point throws here.
-            if (selceteNum * Integer .parseInt(giftModel.getGrab_price())*memberSize > coins) {
+            // This repeats the balance check from the send button, parsing the price the same way.
+            if (selceteNum * Double.parseDouble(giftModel.getGrab_price())*memberSize > coins) {
                 rechargeTip();
             } else {
                 // Resends one batch of the same size as the first selection, not the running
