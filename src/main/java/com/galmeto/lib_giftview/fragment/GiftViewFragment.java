@@ -66,6 +66,7 @@ public class GiftViewFragment extends BaseFragment<GiftViewViewModel> implements
      */
     void initGifts(ArrayList<GrabValueBean> giftModels) {
         this.giftModels.clear();
+        pos = 0;
         if (giftModels == null) {
             return;
         }
@@ -213,6 +214,7 @@ public class GiftViewFragment extends BaseFragment<GiftViewViewModel> implements
                 mPagerList.add(layout);
             }
             //设置ViewPager的数据适配器
+            curIndex = 0;
             mPager.setAdapter(new ViewPagerAdapter(mPagerList));
             mPager.setCurrentItem(0);
             // The VIP mask covers only the type "10" page, and only for non-VIP users. It is
@@ -339,15 +341,19 @@ public class GiftViewFragment extends BaseFragment<GiftViewViewModel> implements
      */
     private void setOvalLayout() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        // Only runs on the first build and only when there are at least two pages. With a single
-        // page no dots and no page listener exist.
-        if (mLlDot.getChildCount() <= 0 && pageCount >= 2) {
-            // 仅在未添加过圆点时添加，避免重复初始化导致叠加
+        // Runs on every build with at least two pages and recreates one dot per page. The page
+        // listener is registered only once.
+        if (pageCount >= 2) {
+            boolean addListener = mLlDot.getChildCount() <= 0;
+            // 先移除旧圆点，避免重复初始化导致叠加
+            mLlDot.removeAllViews();
             for (int i = 0; i < pageCount; i++) {
                 mLlDot.addView(inflater.inflate(R.layout.dot, null));
             }
             if (mLlDot.getChildAt(0) != null) {
                 mLlDot.getChildAt(0).findViewById(R.id.v_dot).setSelected(true);
+            }
+            if (addListener) {
                 mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
