@@ -71,9 +71,10 @@ class ClickFeedbackTextView : AppCompatTextView {
     private fun startScaleAnimator(from: Float, to: Float, duration: Int) {
         val xAnimator = ObjectAnimator.ofFloat(this, "scaleX", from, to)
         val yAnimator = ObjectAnimator.ofFloat(this, "scaleY", from, to)
-        // One AnimatorSet is reused; each call adds another play/with pairing to it before
-        // restarting.
-        val tempAnimatorSet = mAnimatorSet ?: AnimatorSet().also {
+        // Each call cancels the previous AnimatorSet and starts a fresh one with a single
+        // play/with pairing.
+        mAnimatorSet?.cancel()
+        val tempAnimatorSet = AnimatorSet().also {
             mAnimatorSet = it
         }
         tempAnimatorSet.play(xAnimator).with(yAnimator)
