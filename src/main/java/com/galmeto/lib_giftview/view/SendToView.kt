@@ -13,8 +13,8 @@ import com.galmeto.lib_giftview.R
 import kotlinx.android.synthetic.main.send_to_view.view.*
 
 class SendToView : LinearLayout {
-    // Filled by setData and never cleared there, so a slot keeps its previous member when a later
-    // list lacks that type.
+    // Filled by setData; the manager and guest slots are cleared there before each list is
+    // applied.
     var member2:GiftMemberBean? = null
     var guest:GiftMemberBean? = null
     var liver:GiftMemberBean? = null
@@ -69,11 +69,15 @@ class SendToView : LinearLayout {
     }
 
     var lastMember:List<GiftMemberBean>? = null
-    // Clears only the manager and guest masks, pictures and labels; the icon and text selected
-    // states and the liver slot are left untouched.
+    // Clears the manager and guest selection, pictures and labels; the liver slot is left
+    // untouched.
     fun resetSelect(){
         ivMangerMask.isSelected = false
         ivGuestMask.isSelected = false
+        ivManger.isSelected = false
+        tvManger.isSelected = false
+        ivGuest.isSelected = false
+        tvGuest.isSelected = false
         ivManger.setImageResource(R.color.transparent)
         ivGuest.setImageResource(R.color.transparent)
         tvGuest.text = "空位"
@@ -103,6 +107,8 @@ class SendToView : LinearLayout {
             }
         }
         lastMember = list
+        member2 = null
+        guest = null
         // Room type 2 swaps the slots for types 2 and 3: type 3 goes to the manager slot labelled
         // "用户" and type 2 to the guest slot. In other room types, type 2 is "管理" and type 3 is the
         // guest.
@@ -155,6 +161,8 @@ class SendToView : LinearLayout {
                 ivMangerMask.isSelected=false
                 ivGuestMask.isSelected = false
                 ivLiverMask.isSelected = false
+                ivLiver.isSelected = false
+                tvLiver.isSelected = false
                 if (guest != null && guest?.uid != UserInfoManager.getUserInfo()!!.uid){
                     ivGuest.isSelected = true
                     ivGuestMask.isSelected = true
@@ -169,6 +177,8 @@ class SendToView : LinearLayout {
                 ivMangerMask.isSelected = false
                 ivGuestMask.isSelected = false
                 ivLiverMask.isSelected = false
+                ivLiver.isSelected = false
+                tvLiver.isSelected = false
                 // Only the guest mask decides whether the guest is returned by getSelectMember;
                 // the icon and text states only change how it looks.
                 if (guest != null && guest?.uid != UserInfoManager.getUserInfo()!!.uid){
