@@ -79,7 +79,7 @@ class AnimationFactory(private val giftViews: MutableList<IgiftView>) : Lifecycl
                                 // "3".
                                 val itMutil = if (TextUtils.isEmpty(it.data.mutil)) 0 else it.data.mutil.toInt()
                                 val mMutil = if (TextUtils.isEmpty(m.data.mutil)) 0 else m.data.mutil.toInt()
-                                m.data.mutil = (mMutil + itMutil).toString()
+                                it.data.mutil = (mMutil + itMutil).toString()
                                 haveAdded = true
                             }
                         }
