@@ -108,7 +108,7 @@ abstract class BaseChatActivity<M : BaseMessageViewModel> : BaseActivity<M>(), I
                 // Pages arrive oldest-first and are older than everything shown, so they go in at
                 // the top.
                 mAdapter.addData(0, list)
-                mAdapter.updateShowTimeItem(list, isEmpty, true)
+                mAdapter.updateShowTimeItem(list, true, true)
             }
             if (isEmpty) {
                 moveToBottom()
