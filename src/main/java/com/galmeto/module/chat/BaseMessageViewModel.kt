@@ -270,8 +270,8 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) :
 
     /**
      * A message reaches sendMessageStart only when the check returns err_code 0 and isIsChat is
-     * true. err_code 101, or 0 with isIsChat false, shows the VIP dialog instead. Any other code,
-     * or a failed request, drops the message silently.
+     * true. err_code 101, or 0 with isIsChat false, shows the VIP dialog instead. Any other code
+     * drops the message silently; a failed request shows a toast.
      */
     fun sendMessage(imMessage: IMMessage<*>,activity: Activity){
         //判断能否发送消息
@@ -293,6 +293,7 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) :
                 }
             },{
                 it.printStackTrace()
+                showToastLiveData.value = "消息发送失败"
             })
     }
 
@@ -466,13 +467,13 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) :
 
     }
     /**
-     * The follow-up sendMsgOver runs only when the IM send reports success. It reads userInfoPeer,
-     * which must already be initialized by requestUserInfo at that point.
+     * The follow-up sendMsgOver runs only when the IM send reports success. It reads userInfoPeer
+     * and is skipped when requestUserInfo has not yet succeeded.
      */
     fun realSendMessage(imMessage:IMMessage<*>){
         IMManagerUser.getIMMessageOperator()
             ?.sendMessage(imMessage, conversationType, "$peer") {
-                if (it){
+                if (it && ::userInfoPeer.isInitialized){
                     val subUserInfo = UserInfoManager.getSubUserInfo()
                     getRepo(HttpReposity::class.java).sendMsgOver("YOUR_API_KEY"
                        ,subUserInfo!!.userId,userInfoPeer.userId,"1")
