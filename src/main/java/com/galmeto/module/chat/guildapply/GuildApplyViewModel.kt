@@ -21,9 +21,11 @@ class GuildApplyViewModel(application: Application, bundle: Bundle?) : BaseViewM
     val applyResultLiveData : MutableLiveData<ApplyMemberModel> by lazy { MutableLiveData<ApplyMemberModel>() }
 
     fun getGuildApplyList() {
-        getRepo(GuildReposity::class.java).getApplyList(UserInfoManager.getUserId()).subscribe {
+        getRepo(GuildReposity::class.java).getApplyList(UserInfoManager.getUserId()).subscribe({
             applyListLiveData.value = it
-        }
+        },{
+            showToastLiveData.value = it.message
+        })
     }
 
     /**
