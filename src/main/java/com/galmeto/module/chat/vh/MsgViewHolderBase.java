@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.basebean.bean.UserHomeBean;
@@ -261,12 +262,14 @@ public abstract class MsgViewHolderBase<K extends IMMessage> extends RecyclerVie
             } else {
                 webpView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
-                // With an empty URL nothing is loaded, so the view keeps whatever image it last
-                // displayed.
+                // With an empty URL nothing is loaded and the default avatar is shown instead.
                 if (!TextUtils.isEmpty(avatar)) {
                     imageView.loadCircleUrl(avatar, new RequestOptions()
                             .placeholder(R.drawable.default_circle_small)
                             .error(R.drawable.default_circle_small));
+                } else {
+                    Glide.with(imageView).clear(imageView);
+                    imageView.setImageResource(R.drawable.default_circle_small);
                 }
 
                 // Every caller in this class passes an empty webp, so the webp overlay stays
