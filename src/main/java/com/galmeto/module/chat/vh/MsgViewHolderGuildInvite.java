@@ -194,6 +194,12 @@ public class MsgViewHolderGuildInvite extends MsgViewHolderBase<GuildInviteMessa
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Keep the previously shown status when the request or parsing fails.
+                        LogUtil.d("getStatus--onError--> " + throwable.getMessage());
+                    }
                 });
     }
 
