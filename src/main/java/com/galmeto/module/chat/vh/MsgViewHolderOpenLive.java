@@ -185,7 +185,7 @@ public class MsgViewHolderOpenLive extends MsgViewHolderBase<LiveOpenBroadcastMe
                     @Override
                     public void accept(CommonListResult<MangerModel> result) throws Exception {
                         // countNum 0 means no blacklist entry was found, so entry may go ahead.
-                        // This subscription has no error consumer.
+                        // Request errors are shown as a toast by the error consumer below.
                         if (result.countNum == 0) {
                             if (liveModel.isSecret()) {
                                 // The secret-room dialog needs a FragmentManager, so if the
@@ -215,6 +215,11 @@ public class MsgViewHolderOpenLive extends MsgViewHolderBase<LiveOpenBroadcastMe
                         } else {
                             ToastUtil.show(mContext, mContext.getString(R.string.dialog_content_prohibit_goin));
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.show(mContext, throwable.getMessage());
                     }
                 });
 
