@@ -99,15 +99,15 @@ public class MsgViewHolderPic extends MsgViewHolderBase<PicMessage> {
                         if (url.isEmpty() && t.isEmpty()) {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             // With inJustDecodeBounds set, decodeFile returns null and only fills
-                            // options, so the bitmap is always null here and the size stays at
-                            // defaultSize.
+                            // options, so the size is read from options and stays at defaultSize
+                            // if the file cannot be decoded.
                             options.inJustDecodeBounds = true;
                             Bitmap bitmap = BitmapFactory.decodeFile(baseIMMiddleBean.getPath(), options);
                             int _width = defaultSize;
                             int _height = defaultSize;
-                            if (bitmap != null) {
-                                _width = bitmap.getWidth();
-                                _height = bitmap.getHeight();
+                            if (options.outWidth > 0 && options.outHeight > 0) {
+                                _width = options.outWidth;
+                                _height = options.outHeight;
                             }
                             // A zero dimension is replaced first, so the division below never
                             // divides by zero.
