@@ -282,10 +282,11 @@ public class GuildDetailsFragment extends BaseFragment<GuildDetailsViewModel> im
     }
 
     /**
-     * The menu is built once, and the role-specific item depends on the user type at that moment.
-     * It ends with a cancel entry that no handler acts on.
+     * The menu is rebuilt on each call, and the role-specific item depends on the user type at that
+     * moment. It ends with a cancel entry that no handler acts on.
      */
     private void initOptionsMenu() {
+        menu.clear();
         menu.add("公会列表");
         if (IMManager.isGuildMsgUnDisturb(organize_id)) {
             menu.add("消息免打扰（已开启）");
@@ -344,6 +345,10 @@ public class GuildDetailsFragment extends BaseFragment<GuildDetailsViewModel> im
      */
     void setData(GuildDetailsModel guildDetailsModel) {
         organize_id = guildDetailsModel.getOrganize_id();
+        initOptionsMenu();
+        // GuildMenuPup.setData only appends, so the rows built for the previous id go first.
+        guildMenuPup.llRoot.removeAllViews();
+        guildMenuPup.setData(menu, organize_id);
 
         // The click listener reads members by position from memberBeanList, so the adapter must be
         // backed by this same list.
