@@ -152,14 +152,12 @@ public class CreateOrEditGuildActivity extends BaseActivity<CreatGuildViewModel>
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // Only create mode toggles the button. count is the number of characters inserted
-                // by this edit, not the field length, so deleting text disables it even while text
-                // remains.
+                // Only create mode toggles the button, following whether the field holds any text.
                 if (fromNameStr.equals("create") && !TextUtils.isEmpty(guildImgUrl)) {
-                    if (count > 0) {
+                    if (s.length() > 0) {
                         btnCreate.setEnabled(true);
                         btnCreate.setBackgroundResource(R.drawable.guild_chat_back);
-                    } else if (count == 0) {
+                    } else if (s.length() == 0) {
                         btnCreate.setEnabled(false);
                         btnCreate.setBackgroundResource(R.drawable.bg_btn_bcbcbc_6radius);
                     }
