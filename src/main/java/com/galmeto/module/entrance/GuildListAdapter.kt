@@ -57,6 +57,9 @@ class GuildListAdapter(layoutResId: Int, data: List<GuildListModel>, isShowApply
         // The toggle is reset on every bind. The posted check may show it again once the statement
         // has been laid out, because getLayout is null before layout.
         cb_expand.visibility = View.GONE
+        cb_expand.setOnCheckedChangeListener(null)
+        cb_expand.isChecked = false
+        tv_sign.isSingleLine = true
         // Show the expand toggle only once the statement has been laid out and is ellipsized
         tv_sign.post(java.lang.Runnable {
             val l = tv_sign.getLayout()
@@ -74,8 +77,8 @@ class GuildListAdapter(layoutResId: Int, data: List<GuildListModel>, isShowApply
             }
         })
 
-        // The listener is replaced on each bind. A recycled CheckBox keeps its checked state, so
-        // the line mode can differ from the box.
+        // The listener is replaced on each bind. The box and the line mode are reset above, so
+        // they start collapsed together.
         cb_expand.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 tv_sign.setSingleLine(false)
