@@ -23,14 +23,14 @@ class RootFragment : BaseFragment<ApplyGuildViewModel>() {
         // chosen here is initialised, so the swap methods below expect the other one to be set
         // already.
         if (GuildInfoManager.userType == UserType.Normal.type) {
-            val fragmentTransaction = requireFragmentManager().beginTransaction()
+            val fragmentTransaction = childFragmentManager.beginTransaction()
             organizeFragment = OrganizeFragment()
             fragmentTransaction.replace(R.id.flRoot, organizeFragment)
             // `commitAllowingStateLoss` lets the swap run even after state is saved, but it may be
             // lost if the activity is restored.
             fragmentTransaction.commitAllowingStateLoss()
         } else {
-            val fragmentTransaction = requireFragmentManager().beginTransaction()
+            val fragmentTransaction = childFragmentManager.beginTransaction()
             guildDetailsFragment = GuildDetailsFragment()
             fragmentTransaction.replace(R.id.flRoot, guildDetailsFragment)
             fragmentTransaction.commitAllowingStateLoss()
@@ -50,8 +50,8 @@ class RootFragment : BaseFragment<ApplyGuildViewModel>() {
     }
 
     fun showGuildDetail(){
-        val ft = fragmentManager!!.beginTransaction()
-        val fragment = fragmentManager!!.findFragmentById(R.id.flRoot)
+        val ft = childFragmentManager.beginTransaction()
+        val fragment = childFragmentManager.findFragmentById(R.id.flRoot)
         // The swap happens only when something else is in `flRoot`. An empty container or details
         // already shown just logs and leaves things as they are.
         if (fragment != null && fragment !is GuildDetailsFragment) {
@@ -68,8 +68,8 @@ class RootFragment : BaseFragment<ApplyGuildViewModel>() {
     }
 
     fun showGuildList(){
-        val ft = fragmentManager!!.beginTransaction()
-        val fragment = fragmentManager!!.findFragmentById(R.id.flRoot)
+        val ft = childFragmentManager.beginTransaction()
+        val fragment = childFragmentManager.findFragmentById(R.id.flRoot)
         // This mirrors `showGuildDetail`. The details fragment is removed and a fresh list
         // fragment is added, so the list's filter and scroll position start over.
         if (fragment != null && fragment !is OrganizeFragment) {
