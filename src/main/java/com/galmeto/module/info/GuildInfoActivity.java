@@ -107,8 +107,10 @@ public class GuildInfoActivity extends BaseActivity<GuildInfoViewModel> {
         btnApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // organizeId may be null here if no extra was passed; it is forwarded unchanged.
-                viewModel.organizeApply(organizeId, btnApply);
+                // organizeId may be null here if no extra was passed; then there is nothing to apply to.
+                if (organizeId != null) {
+                    viewModel.organizeApply(organizeId, btnApply);
+                }
             }
         });
 
