@@ -106,7 +106,7 @@ public class GuildMembersMoreActivity extends BaseActivity<GuildMembersMoreViewM
                 // current user's role and the bean.
                 loadWindow(view, membersList.get(position), UserType.GuildMember.getType());
             }
-            return false;
+            return true;
         }
     };
     //成员列表点击监听,点击跳转用户个人主页
@@ -238,7 +238,7 @@ public class GuildMembersMoreActivity extends BaseActivity<GuildMembersMoreViewM
                 // Managers get the same popup as members.
                 loadWindow(view, managersList.get(position), UserType.GuildMember.getType());
             }
-            return false;
+            return true;
         }
     };
 
@@ -284,8 +284,8 @@ public class GuildMembersMoreActivity extends BaseActivity<GuildMembersMoreViewM
                 bean.setIs_concern(ownerBean.isIs_concern());
                 loadWindow(v, bean, UserType.GuildPresident.getType());
             }
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // The long press is consumed when the menu is offered, so the click does not also fire.
+            return !GuildInfoManager.INSTANCE.isGuildPresident();
         });
     }
 
