@@ -23,6 +23,7 @@ class CashChargeAdapter :
         if (item.deal_type == 1) {
             helper.setTextColor(R.id.tvCoin, Color.parseColor("#5A60FC"))
             helper.setText(R.id.tvCoin, "+${Utility.fen2yuan(item.coin)}元")
+            helper.setText(R.id.tvState, "")
         } else {
             helper.setTextColor(R.id.tvCoin, Color.parseColor("#4B4B4B"))
             // Only 0, 2 and 3 set the status text. Other values leave tvState as it was, so a
