@@ -36,7 +36,7 @@ class DeleteAccountActivity : BaseActivity<CommonViewModel>() {
     override fun setViewData(savedInstanceState: Bundle?) {
         setTitle("注销账号")
         findViewById<TextView>(R.id.tvAccount).text =
-            String.format("ID:" + UserInfoManager.getSubUserInfo()?.userId + "\n昵称：" + UserInfoManager.getSubUserInfo()?.nickName)
+            "ID:" + UserInfoManager.getSubUserInfo()?.userId + "\n昵称：" + UserInfoManager.getSubUserInfo()?.nickName
 
         // The delete button is enabled only while the consent box is checked, so no request can
         // start without it.
