@@ -185,17 +185,17 @@ class SettingActivity : BaseActivity<CommonViewModel>() {
         // screens.
         findViewById<TextView>(R.id.tvCacheSize).text = CacheUtils().getCacheSizeFormat()
 
-        // Runs on every resume, and the same !! rule applies: a missing sub-user or a null id
-        // throws. Only an empty string counts as unbound.
-        val wxOpenId = UserInfoManager.getSubUserInfo()?.wx_openId!!
-        if (wxOpenId.isNotEmpty()) {
+        // Runs on every resume. A missing sub-user, a null id or an empty string counts as
+        // unbound.
+        val wxOpenId = UserInfoManager.getSubUserInfo()?.wx_openId
+        if (!wxOpenId.isNullOrEmpty()) {
             findViewById<TextView>(R.id.wxBindStatus).text = "已绑定"
         } else {
             findViewById<TextView>(R.id.wxBindStatus).text = "未绑定"
         }
 
-        val phoneNum = UserInfoManager.getSubUserInfo()?.phone_num!!
-        if (phoneNum.isNotEmpty()) {
+        val phoneNum = UserInfoManager.getSubUserInfo()?.phone_num
+        if (!phoneNum.isNullOrEmpty()) {
             findViewById<TextView>(R.id.phoneBindStatus).text = "已绑定"
         } else {
             findViewById<TextView>(R.id.phoneBindStatus).text = "未绑定"
