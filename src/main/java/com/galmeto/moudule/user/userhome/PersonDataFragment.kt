@@ -48,7 +48,7 @@ class PersonDataFragment : BaseFragment<MeViewModel>() {
     fun init(){
         // Callable before the view exists through refreshData; with no data or no tvSign view it
         // leaves the screen untouched.
-        if(uInfo==null || requireView().findViewById<TextView>(R.id.tvSign)==null){
+        if(uInfo==null || view?.findViewById<TextView>(R.id.tvSign)==null){
             return
         }
         requireView().findViewById<TextView>(R.id.tvSign).text=uInfo?.sign
