@@ -176,19 +176,28 @@ class SocialFragment : BaseFragment<MeViewModel>() {
                 view!!.findViewById<TextView>(R.id.tvVideoNum).text = info?.video_num.toString()
                 view!!.findViewById<LinearLayout>(R.id.llBack).visibility = View.GONE
                 view!!.findViewById<LinearLayout>(R.id.llContent).visibility = View.VISIBLE
-                // Each section hides when its own count is zero, but nothing here makes a hidden
-                // section visible again if a later refresh brings a nonzero count.
+                // Each section hides when its own count is zero and shows again when a later
+                // refresh brings a nonzero count.
                 if (info != null && info!!.photo_num == 0){
                     view!!.findViewById<RelativeLayout>(R.id.rlPhoto).visibility = View.GONE
                     view!!.findViewById<RecyclerView>(R.id.rcvPhoto).visibility = View.GONE
+                }else{
+                    view!!.findViewById<RelativeLayout>(R.id.rlPhoto).visibility = View.VISIBLE
+                    view!!.findViewById<RecyclerView>(R.id.rcvPhoto).visibility = View.VISIBLE
                 }
                 if (info != null && info!!.video_num == 0){
                     view!!.findViewById<RelativeLayout>(R.id.rlVideo).visibility = View.GONE
                     view!!.findViewById<RecyclerView>(R.id.icvVideo).visibility = View.GONE
+                }else{
+                    view!!.findViewById<RelativeLayout>(R.id.rlVideo).visibility = View.VISIBLE
+                    view!!.findViewById<RecyclerView>(R.id.icvVideo).visibility = View.VISIBLE
                 }
                 if (info?.moment?.count == 0){
                     view!!.findViewById<RelativeLayout>(R.id.rlRelease).visibility = View.GONE
                     view!!.findViewById<RecyclerView>(R.id.rcvRelease).visibility = View.GONE
+                }else{
+                    view!!.findViewById<RelativeLayout>(R.id.rlRelease).visibility = View.VISIBLE
+                    view!!.findViewById<RecyclerView>(R.id.rcvRelease).visibility = View.VISIBLE
                 }
             }
             // Adapters are filled even when the empty-state layout is shown; a null list leaves
