@@ -42,6 +42,7 @@ class UserHomeViewModel(application: Application) : BaseViewModel(application) {
         val userInfo = UserInfoManager.getUserInfo() ?: return
         // managers skip the blacklist check and enter with secret "1"
         if (userInfo.isManager) {
+            if (liveModel.host == null) return
             getEnterRoom(liveModel, "1")
         } else {
             checkIsInBlackList(liveModel)
