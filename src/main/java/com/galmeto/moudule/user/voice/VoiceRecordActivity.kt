@@ -35,6 +35,10 @@ class VoiceRecordActivity : SimpleBaseActivity() {
     }
 
     override fun onDestroy() {
+        if (mRecorderHelper.getCurruntStatus() == RecorderHelper.RecordStatus.recording) {
+            mRecorderHelper.stopRecording()
+        }
+        playingAnim.cancel()
         super.onDestroy()
         // Stops any preview playback still running when the screen goes away.
         mRecorderHelper.stopPlay()
