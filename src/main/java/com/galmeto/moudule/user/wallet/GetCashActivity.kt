@@ -74,15 +74,20 @@ class GetCashActivity : BaseActivity<CommonViewModel>() {
                 return@setOnClickListener
             }
             // Input is whole yuan while balance is in fen, hence the factor of 100: entering 60
-            // gives 6000 and needs a balance of at least 6000. toInt throws on non-integer text
-            // such as "50.5".
-            if (cash.toInt() * 100 > UserInfoManager.subUserInfo?.balance!!) {
+            // gives 6000 and needs a balance of at least 6000. Non-integer text such as "50.5"
+            // is rejected.
+            val amount = cash.toIntOrNull()
+            if (amount == null) {
+                ToastUtil.show(this, "请输入整数金额")
+                return@setOnClickListener
+            }
+            if (amount.toLong() * 100 > UserInfoManager.subUserInfo?.balance!!) {
                 ToastUtil.show(this, "提现金额大于账户余额")
                 return@setOnClickListener
             }
             // The check is cash < 50, so exactly 50 yuan passes even though the message says it
             // must be greater.
-            if (cash.toInt() < 50) {
+            if (amount < 50) {
                 ToastUtil.show(this, "提现金额必须大于50元")
                 return@setOnClickListener
             }
