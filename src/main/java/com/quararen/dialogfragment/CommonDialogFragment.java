@@ -192,6 +192,10 @@ public class CommonDialogFragment extends DialogFragment {
         if (dismissListener != null) {
             dismissListener.onDismiss(dialog);
         }
+        // A retained instance keeps its pending invoker and content while the view is recreated.
+        if (null != getActivity() && getActivity().isChangingConfigurations()) {
+            return;
+        }
         // The handler is cleared so a stale invoker cannot run after dismissal; the show methods
         // create a new one when needed.
         if (null != invokerHandler) {
