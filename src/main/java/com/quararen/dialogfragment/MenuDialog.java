@@ -39,14 +39,15 @@ public class MenuDialog {
         private int textColor = 0xff434343;
         private int gravity = Gravity.BOTTOM;
         private List<MenuI> menuItems;
+        private final List<View> itemViews = new ArrayList<>();
         private Context context;
         View contentView;
         Dialog dialog;
 
         public MenuBuilder(Context context) {
-            // This constructor does not inflate contentView, so setTitle and build need the
-            // menu-resource constructor.
+            // This constructor inflates an empty menu layout; items are added afterwards.
             this.context = context;
+            contentView = LayoutInflater.from(context).inflate(R.layout.lib_dialog_bottom_menu, null);
             menuItems = new ArrayList<>();
         }
 
@@ -126,12 +127,19 @@ public class MenuDialog {
         }
 
         public Dialog build() {
-            // build makes a new dialog each time but adds rows into the same contentView, so a
-            // second build repeats the items.
+            // build makes a new dialog each time and replaces the rows it added before, so a
+            // second build does not repeat the items.
             dialog = new Dialog(context, theme);
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             // The dialog must be set before any click, since onClick dismisses it.
             dialog.setContentView(contentView);
             ViewGroup menuRoot = contentView.findViewById(R.id.menu_root);
+            for (View old : itemViews) {
+                menuRoot.removeView(old);
+            }
+            itemViews.clear();
             for (MenuI menuItem : menuItems) {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 MenuItem item = new MenuItem(inflater, menuRoot);
@@ -140,6 +148,7 @@ public class MenuDialog {
                 item.setTextColor(textColor);
                 item.setIcon(menuItem.icon);
                 item.attach(menuRoot);
+                itemViews.add(item.view);
                 item.setOnClickListener(this);
             }
 
