@@ -2,6 +2,7 @@ package com.quararen.lib_multi_share.content
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -23,17 +24,18 @@ class ShareContextPic(
     }
 
     /**
-     * Throws if bitmap is null; each call saves a new timestamp-named JPEG and may return null
+     * Returns imagePath if bitmap is null; otherwise each call saves a new timestamp-named JPEG and may return null
      * (see saveBitmapToFile).
      */
     override val largeBmpPath: String? get() {
-        val filePath = Util.saveBitmapToFile(mContext, bitmap!!)
+        val bmp = bitmap ?: return imagePath
+        val filePath = Util.saveBitmapToFile(mContext, bmp)
         return filePath
     }
 
     /**
-     * Despite the name, this resumes with a saved file path, or "" when saving fails; if the load
-     * fails onResourceReady never runs and the coroutine never resumes.
+     * Despite the name, this resumes with a saved file path, or "" when saving or loading
+     * fails.
      */
     suspend fun getBitmap(imagePath: String) = suspendCoroutine<String> {
         Glide.with(mContext)
@@ -45,6 +47,10 @@ class ShareContextPic(
                     transition: Transition<in Bitmap?>?
                 ) {
                     it.resume(Util.saveBitmapToFile(mContext, resource) ?: "")
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    it.resume("")
                 }
             })
     }
