@@ -81,6 +81,13 @@ public class Tencent {
         this.openId = openId;
     }
 
+    /** Clears the session; the next login starts afresh. */
+    public void logout(Context context) {
+        accessToken = null;
+        openId = null;
+        expiresAtMillis = 0;
+    }
+
     public boolean isSessionValid() {
         return accessToken != null && !accessToken.isEmpty() && openId != null && !openId.isEmpty()
                 && System.currentTimeMillis() < expiresAtMillis;

@@ -55,10 +55,10 @@ class QQPlatform constructor(private val mContext: Context, private val mConfigu
 
     override fun oauthLogin(activity: Activity, listener: LoginListener) {
         val tencent = getTencent(activity)
-        // An already valid session returns without calling the listener, so the caller gets no
-        // callback.
+        // An already valid session is cleared so the login below runs and reports through the
+        // listener.
         if (tencent.isSessionValid) {
-            return
+            tencent.logout(activity)
         }
 
         uiListener = object : BaseUIListener(listener){
