@@ -1,5 +1,7 @@
 package com.quararen.lib_multi_share.platform.wx
 
+import android.os.Handler
+import android.os.Looper
 import com.quararen.lib_multi_share.BaseListener
 import com.quararen.lib_multi_share.IcedShare
 import com.quararen.lib_multi_share.IcedSharePlatformConfig
@@ -17,6 +19,10 @@ import org.json.JSONObject
  *
  */
 object WxLoginHelper {
+
+    private fun runOnMain(block: () -> Unit) {
+        Handler(Looper.getMainLooper()).post(block)
+    }
 
 
     fun getAccessToken(code: String, listener: BaseListener?) {
@@ -41,8 +47,10 @@ object WxLoginHelper {
                 val openId = jsonObject.optString("openid")
                 if (jsonObject.optInt("errcode") == 0) {
                     getOauthUserInfo(accessToken, openId, listener)
-                } else {
+                } else if (refreshToken.isNotEmpty()) {
                     refreshAccessToken(refreshToken, listener)
+                } else {
+                    runOnMain { listener?.onError("登录失败 code:${jsonObject.optInt("errcode")},message:${jsonObject.optString("errmsg")}") }
                 }
             }
         }
@@ -59,12 +67,16 @@ object WxLoginHelper {
             val response = OkHttpClient().newCall(builder).execute()
             response.body?.string()?.let { result ->
                 val jsonObject = JSONObject(result)
+                if (jsonObject.optInt("errcode") != 0) {
+                    runOnMain { listener?.onError("获取用户信息失败 code:${jsonObject.optInt("errcode")},message:${jsonObject.optString("errmsg")}") }
+                    return@let
+                }
                 var unionId = jsonObject.optString("unionid")
                 var nickname = jsonObject.optString("nickname")
                 var iconUrl = jsonObject.optString("headimgurl")
                 val sex = jsonObject.optString("sex")
                 val authInfo = AuthUserInfo(nickname, sex, iconUrl, unionId, accessToken, openId)
-                listener?.onGetUserInfo(authInfo)
+                runOnMain { listener?.onGetUserInfo(authInfo) }
             }
         }
     }
@@ -85,6 +97,10 @@ object WxLoginHelper {
             val response = OkHttpClient().newCall(request).execute()
             response.body?.string()?.let { result ->
                 val jsonObject = JSONObject(result)
+                if (jsonObject.optInt("errcode") != 0) {
+                    runOnMain { listener?.onError("刷新token失败 code:${jsonObject.optInt("errcode")},message:${jsonObject.optString("errmsg")}") }
+                    return@let
+                }
                 val accessToken = jsonObject.optString("access_token")
                 val openId = jsonObject.optString("openid")
                 getOauthUserInfo(accessToken, openId, listener)
