@@ -63,9 +63,12 @@ public class PermissionHelper {
 
         private PermissionCallback callback;
 
+        private String[] requested;
+
         void request(List<String> permissions, PermissionCallback callback) {
             this.callback = callback;
-            requestPermissions(permissions.toArray(new String[0]), REQUEST_CODE);
+            requested = permissions.toArray(new String[0]);
+            requestPermissions(requested, REQUEST_CODE);
         }
 
         @Override
@@ -76,6 +79,11 @@ public class PermissionHelper {
             }
             PermissionCallback current = callback;
             callback = null;
+            if (permissions.length == 0) {
+                // The request was cancelled or interrupted; nothing was granted.
+                current.onDenied(requested[0], TIPS_DENIED);
+                return;
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     // No rationale to show after a refusal means "don't ask again" was chosen.
