@@ -18,14 +18,14 @@ class GlideImageView : ImageView {
     )
 
     /**
-     * url must not be null; the !! in the log call throws before anything loads.
+     * url may be null; Glide then shows its placeholder or error drawable.
      */
     fun loadUrl(url: String?, options: RequestOptions? = null) {
-        Log.d("loadUrl-->", url!!)
+        Log.d("loadUrl-->", url.toString())
         // Skips loading when the host activity is destroyed or finishing, since Glide.with rejects
         // a destroyed activity.
         if (context is Activity) {
-            Log.d("loadUrl2-->", url)
+            Log.d("loadUrl2-->", url.toString())
             val activity = context as Activity
             if (activity.isDestroyed || activity.isFinishing) {
                 return
@@ -52,10 +52,9 @@ class GlideImageView : ImageView {
 
         Glide.with(context).load(url).apply {
 
-            // When options are given, circleCrop is applied to the caller's own RequestOptions
-            // object.
-            val requestOptions = options ?: RequestOptions()
-            requestOptions.circleCrop()
+            // When options are given, circleCrop is applied to a copy of the caller's
+            // RequestOptions object.
+            val requestOptions = (options?.clone() ?: RequestOptions()).circleCrop()
             apply(requestOptions)
 
 
