@@ -33,9 +33,8 @@ public class LimitNumFilter implements InputFilter {
                     if (listener != null) {
                         listener.belowMin(mMin);
                     }
-                    // Rejects the edit when the current value is already out of range; a parse
-                    // failure skips this check and falls through.
-                    return "";
+                    // A value below range may still be a partial entry, so the edit is not
+                    // rejected here; a parse failure skips this check and falls through.
                 } else if (value > mMax) {
                     if (listener != null) {
                         listener.overMax(mMax);
@@ -50,9 +49,9 @@ public class LimitNumFilter implements InputFilter {
         }
 
         try {
-            // Parses the current text with the new input appended at the end rather than at
-            // dstart, so the number checked can differ from the final text when typing mid-field.
-            long sources = Long.parseLong(dend > dstart && TextUtils.isEmpty(source) ? dest.subSequence(0, dstart).toString() : dest.toString() + source.toString());
+            // Parses the text as it will be after the edit, with the new input placed between
+            // dstart and dend.
+            long sources = Long.parseLong(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             //删除后新字符串为""时 Long.parseLong 会抛出异常，此时返回 ""
             if (sources < 1) {//最小值按 1 校验
                 if (listener != null) {
