@@ -46,9 +46,8 @@ public class MaxTextLengthFilter implements InputFilter {
 
         if (keep > mMaxLength) {
             if (listener != null) listener.onMaxLength();
-            // Already over the limit: replaces the input with a prefix of dest that drops the char
-            // that pushed it over, which can truncate the text.
-            return dest.subSequence(0, i - 1);
+            // Already over the limit: rejects the inserted input.
+            return "";
         }
 
         int j;
