@@ -108,7 +108,7 @@ class WoodpeckerManager {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Log.d(TAG, e.message)
+                        Log.d(TAG, e.message ?: "$e")
                         callBack?.onFail(-1, "$e")
                     }
                 } finally {
