@@ -72,6 +72,12 @@ class UserAlbumVm(application: Application, bundle: Bundle?) : BaseViewModel(app
             // called from that IO thread.
             GlobalScope.launch(Dispatchers.IO){
                val compressVideoFile= VideoCompress.compressVideoMedium(item.path)
+                if (compressVideoFile == null) {
+                    // A failed compression shows the item as failed, so it can be sent again.
+                    item.uploadStatus = UploadStatus.Fail
+                    uploadLiveData.postValue(item)
+                    return@launch
+                }
                 item.path = compressVideoFile
                 UploadQueenHelper.addTask(item)
             }

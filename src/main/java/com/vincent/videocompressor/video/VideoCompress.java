@@ -50,16 +50,16 @@ public class VideoCompress {
         String path;
         String destPath;
 
-        // This destination is a bare file name with no directory, unlike the medium synchronous
-        // and low variants, which write under CACHE_VIDEO_DIR.
+        // This destination is written under CACHE_VIDEO_DIR, like the medium synchronous
+        // and low variants.
         path = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4";
-        destPath = path;
+        destPath = FileConstants.CACHE_VIDEO_DIR + path;
         VideoCompressTask task = new VideoCompressTask(listener, 1, destPath);
+        //保存压缩数据缓存
+        task.mKey = key;
         // The two strings are read as paths[0] and paths[1] in doInBackground, so their order
         // matters.
         task.execute(srcPath, destPath);
-        //保存压缩数据缓存
-        SpUtil.get("VideoCompress").saveData(key, destPath);
         return task;
     }
 
@@ -78,11 +78,11 @@ public class VideoCompress {
         String destPath;
 
         path = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4";
-        destPath = path;
+        destPath = FileConstants.CACHE_VIDEO_DIR + path;
         VideoCompressTask task = new VideoCompressTask(listener, 2, destPath);
-        task.execute(srcPath, destPath);
         //保存压缩数据缓存
-        SpUtil.get("VideoCompress").saveData(key, destPath);
+        task.mKey = key;
+        task.execute(srcPath, destPath);
         return task;
     }
 
@@ -103,14 +103,17 @@ public class VideoCompress {
         destPath =
                 FileConstants.CACHE_VIDEO_DIR + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "." + fileName;
 
-        // Runs on the calling thread and blocks until conversion ends; the result of convertVideo
-        // is ignored, so destPath is cached and returned even on failure.
-        VideoController.getInstance().convertVideo(srcPath, destPath, 2, new VideoController.CompressProgressListener() {
+        // Runs on the calling thread and blocks until conversion ends; on failure nothing is
+        // cached and null is returned.
+        boolean compressed = VideoController.getInstance().convertVideo(srcPath, destPath, 2, new VideoController.CompressProgressListener() {
             @Override
             public void onProgress(float percent) {
                 Log.d("COMPRESS_QUALITY_MEDIUM", "压缩中 jia " + percent);
             }
         });
+        if (!compressed) {
+            return null;
+        }
         SpUtil.get("VideoCompress").saveData(key, destPath);
         return destPath;
     }
@@ -134,10 +137,9 @@ public class VideoCompress {
         destPath =
                 FileConstants.CACHE_VIDEO_DIR + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "." + fileName;
         VideoCompressTask task = new VideoCompressTask(listener, 3, destPath);
-        task.execute(srcPath, destPath);
-
         //保存压缩数据缓存
-        SpUtil.get("VideoCompress").saveData(key, destPath);
+        task.mKey = key;
+        task.execute(srcPath, destPath);
         return task;
 
     }
@@ -162,6 +164,7 @@ public class VideoCompress {
         private CompressListener mListener;
         private int mQuality;
         private String outP;
+        private String mKey;
 
         public VideoCompressTask(CompressListener listener, int quality, String out) {
             mListener = listener;
@@ -201,6 +204,9 @@ public class VideoCompress {
         @Override
         protected void onPostExecute(Boolean compressed) {
             super.onPostExecute(compressed);
+            if (mKey != null && Boolean.TRUE.equals(compressed)) {
+                SpUtil.get("VideoCompress").saveData(mKey, outP);
+            }
             if (mListener != null) {
                 // Unboxes the result; a null from convertVideo would throw here.
                 if (compressed) {
