@@ -58,7 +58,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         if (baseResp.getType() == 1) {// 微信验证
             if (baseResp.errCode == 0) {
-                String code = "&CODE=" + ((SendAuth.Resp) baseResp).code;
+                String code = "&code=" + ((SendAuth.Resp) baseResp).code;
                 String getToken = "https://api.weixin.qq.com/sns/oauth2/access_token?grant_type=authorization_code" +
                         "&appid=" + "YOUR_WX_APP_ID" +
                         "&secret=" + "YOUR_WX_APP_SECRET" +
