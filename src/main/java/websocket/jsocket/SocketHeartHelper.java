@@ -23,11 +23,11 @@ public class SocketHeartHelper {
     };
 
     /**
-     * Removes any pending ping before posting, so at most one chain runs. Looper.prepare throws if
-     * the calling thread already has a looper.
+     * Removes any pending ping before posting, so at most one chain runs. Looper.prepare is only
+     * called when the calling thread has no looper yet.
      */
     public static void reStart(){
-        Looper.prepare();
+        if (Looper.myLooper() == null) Looper.prepare();
         handler.removeCallbacks(heartRunnable);
         handler.post(heartRunnable);
     }
