@@ -242,7 +242,12 @@ class PublicVideoDialog : BaseDialogFragment() {
             override fun run() {
                 val isTextOk: Boolean =
                     BaiduAudioManger.getInstance().audioText(title + content)
-                requireActivity().runOnUiThread(Runnable {
+                val act = activity ?: return
+                act.runOnUiThread(Runnable {
+                    if (!isAdded) {
+                        ConnectingDialog.getInstance().cancelLoadingDialog()
+                        return@Runnable
+                    }
                     if (!isTextOk) {
                         //审核未通过
                         val dialog = CommonTipDialog.newInstance(
