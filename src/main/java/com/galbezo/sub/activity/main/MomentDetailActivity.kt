@@ -157,7 +157,9 @@ class MomentDetailActivity : BaseActivity<CommonViewModel>() {
         var tvNickName = headView.findViewById<TextView>(com.djs.tv.chat.R.id.tvName)
         var tvLikeNum = headView.findViewById<TextView>(R.id.tvLikeNum)
         var tvLike = headView.findViewById<ImageView>(com.djs.tv.chat.R.id.ivLike)
-        var likeList = recommendBean.like_users
+        var likeList = if (recommendBean.like_users.isNotEmpty()) {
+            JSON.parseArray(recommendBean.like_users, String::class.java)
+        } else mutableListOf()
         if (likeList.contains(UserInfoManager.getSubUserInfo()!!.userId)) {
             tvLike.setImageResource(R.drawable.moment_comment_liked)
         } else {
@@ -183,7 +185,7 @@ class MomentDetailActivity : BaseActivity<CommonViewModel>() {
 
             // The icon, the count and like_users change at once, without waiting for the like
             // request to return.
-            if (recommendBean.like_users.contains(UserInfoManager.getSubUserInfo()!!.userId)) {
+            if (likeList.contains(UserInfoManager.getSubUserInfo()!!.userId)) {
                 //点击取消点赞
                 viewModel.like(recommendBean.id, false)
                 tvLike.setImageResource(R.drawable.moment_comment_like)
