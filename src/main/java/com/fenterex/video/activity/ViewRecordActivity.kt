@@ -78,6 +78,7 @@ class ViewRecordActivity : BaseActivity<com.galmeto.base.CommonViewModel>(), Vie
                     })
             } else {
                 LogUtil.e("sdk还未初始化")
+                smartRefreshHelper.onFetchDataError()
             }
         }
         // Loads the first page as soon as the views are bound.

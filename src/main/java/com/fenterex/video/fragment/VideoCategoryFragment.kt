@@ -58,8 +58,7 @@ class VideoCategoryFragment(var type:String):BaseFragment<CommonViewModel>(),Vie
             requireView().findViewById<CommonEmptyView>(R.id.emptyView),
             20,
             3, true) {
-            // If the SDK has not started, nothing calls onFetchDataFinish or onFetchDataError, so
-            // the helper gets no result for that page.
+            // If the SDK has not started, the helper is told the fetch failed.
             if (DJXSdk.isStartSuccess()) {
                 // The page size of 20 here must match the 20 passed to the helper.
                 DJXSdk.service().requestDramaByCategory(type,
@@ -75,7 +74,10 @@ class VideoCategoryFragment(var type:String):BaseFragment<CommonViewModel>(),Vie
                         }
 
                     })
-            } else LogUtil.e("sdk还未初始化")
+            } else {
+                LogUtil.e("sdk还未初始化")
+                smartRefreshHelper.onFetchDataError()
+            }
         }
         // The first load runs only after the helper and its fetch callback are in place.
         smartRefreshHelper.refresh()
