@@ -253,10 +253,9 @@ class CashMoneyFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View
     fun refresh() {
         val cash = UserInfoManager.getComUserInfo()?.coin
 
-        // The coin value is force-unwrapped, so this throws when no user info is stored; refresh
-        // runs from initView, onResume and visibility changes, so user info must exist before the
-        // fragment shows.
-        requireView().findViewById<TextView>(R.id.tvMoney).setText(Utility.getCashByCoin(cash!!))
+        // A missing user info shows the amount for zero coins; refresh runs from initView,
+        // onResume and visibility changes.
+        requireView().findViewById<TextView>(R.id.tvMoney).setText(Utility.getCashByCoin(cash ?: 0))
         viewModel.getBoxTaskState()
 
     }

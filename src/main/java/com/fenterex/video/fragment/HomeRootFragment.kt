@@ -37,10 +37,10 @@ class HomeRootFragment : BaseFragment<com.galmeto.base.CommonViewModel>(), View.
 
     fun refresh() {
         // The view may not exist yet when visibility changes before creation, so the coin text is
-        // updated only once the TextView is present. A null user or coin still throws.
+        // updated only once the TextView is present. A missing user shows zero.
         if (null != view?.findViewById<TextView>(R.id.tvCoinTop) ) {
             val coin = UserInfoManager.getComUserInfo()?.coin
-            view?.findViewById<TextView>(R.id.tvCoinTop)!!.text = Utility.getCashByCoin(coin!!) + "元"
+            view?.findViewById<TextView>(R.id.tvCoinTop)!!.text = Utility.getCashByCoin(coin ?: 0) + "元"
 
         }
 

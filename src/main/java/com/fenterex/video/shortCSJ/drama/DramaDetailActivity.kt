@@ -570,8 +570,8 @@ class DramaDetailActivity: BaseActivity<com.galmeto.base.CommonViewModel>() {
         // Can run from initView before the layout finishes, so the view is checked first.
         if (tvCoinTop != null) {
             val coin: Int? = UserInfoManager.getComUserInfo()?.getCoin()
-            // Throws if no user info or coin is available.
-            tvCoinTop.setText(Utility.getCashByCoin(coin!!) + "元")
+            // A missing user info or coin value shows the amount for zero coins.
+            tvCoinTop.setText(Utility.getCashByCoin(coin ?: 0) + "元")
 
         }
     }
