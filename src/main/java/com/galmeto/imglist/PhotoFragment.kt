@@ -63,8 +63,8 @@ class PhotoFragment : SimpleBaseFragment() {
             ImageLoader.with(context).url(img?.getHighQuality())
                 .asBitmap(object : ImageLoadListener {
                     override fun onSuccess(bitmap: Bitmap) {
-                        requireView().findViewById<PhotoView>(R.id.picture_view)
-                            .setImageBitmap(bitmap)
+                        view?.findViewById<PhotoView>(R.id.picture_view)
+                            ?.setImageBitmap(bitmap)
                     }
 
                     override fun onFailed(e: Throwable) {
@@ -158,8 +158,8 @@ class PhotoFragment : SimpleBaseFragment() {
         ImageLoader.with(context).url(img?.getThumbnail())
             .asBitmap(object : ImageLoadListener {
                 override fun onSuccess(bitmap: Bitmap) {
-                    requireView().findViewById<PhotoView>(R.id.picture_view)
-                        .setImageBitmap(bitmap)
+                    view?.findViewById<PhotoView>(R.id.picture_view)
+                        ?.setImageBitmap(bitmap)
                 }
 
                 override fun onFailed(e: Throwable) {
