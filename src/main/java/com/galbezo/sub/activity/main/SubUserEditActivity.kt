@@ -57,25 +57,28 @@ class SubUserEditActivity: BaseActivity<CommonViewModel>() {
                 finish()
             }
         }
-        // Every emission replaces userInfoSubBean, so edits made in the pickers but not yet saved
-        // are lost when onResume refetches, for example after returning from AboutMeActivity or
-        // the photo picker.
+        // Only the first result fills userInfoSubBean and the picker fields; later refetches (each
+        // resume, e.g. back from AboutMeActivity or the photo picker) update the self-introduction
+        // and the avatar only, so edits not yet saved stay.
         viewModel.userInfoLiveData.observe(this) {
-            userInfoSubBean = it
-            findViewById<EditText>(R.id.etName).setText(it.nickName)
-            findViewById<TextView>(R.id.tvBirthday).setText("我的生日："+userInfoSubBean.birthday)
-            findViewById<TextView>(R.id.tvSex).setText("性别："+userInfoSubBean.sex)
             findViewById<TextView>(R.id.tvAboutMe).setText(it.aboutMe)
-            findViewById<TextView>(R.id.tvHeight).setText("身高："+it.height)
+            if (!userInfoLoaded) {
+                userInfoLoaded = true
+                userInfoSubBean = it
+                findViewById<EditText>(R.id.etName).setText(it.nickName)
+                findViewById<TextView>(R.id.tvBirthday).setText("我的生日："+userInfoSubBean.birthday)
+                findViewById<TextView>(R.id.tvSex).setText("性别："+userInfoSubBean.sex)
+                findViewById<TextView>(R.id.tvHeight).setText("身高："+it.height)
 
-            findViewById<TextView>(R.id.tvWeight).setText("体重："+it.weight)
+                findViewById<TextView>(R.id.tvWeight).setText("体重："+it.weight)
 
-            // An empty address is replaced on the bean itself, so the placeholder text is what
-            // updateUserInfo sends later unless the user picks an address.
-            if(TextUtils.isEmpty(it.address)){
-                it.address="地址未知"
+                // An empty address is replaced on the bean itself, so the placeholder text is what
+                // updateUserInfo sends later unless the user picks an address.
+                if(TextUtils.isEmpty(it.address)){
+                    it.address="地址未知"
+                }
+                findViewById<TextView>(R.id.tvAddress).setText(it.address)
             }
-            findViewById<TextView>(R.id.tvAddress).setText(it.address)
             // avatar_new is the avatar awaiting review; isAvatarAudio 0 shows the pending label
             // and 3 shows the rejected label. Any other value, or no new avatar, hides the label.
             if ( !TextUtils.isEmpty(it.avatar_new)&&it.isAvatarAudio==0) {
@@ -353,6 +356,8 @@ class SubUserEditActivity: BaseActivity<CommonViewModel>() {
         }
         return true
     }
+
+    private var userInfoLoaded = false
 
     override fun onResume() {
         super.onResume()
