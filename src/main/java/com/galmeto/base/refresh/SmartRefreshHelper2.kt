@@ -87,6 +87,8 @@ class SmartRefreshHelper2<MomentBean>(
                     }
                 }
             }
+        } else if (isLoadMoreing) {
+            adapter.loadMoreComplete()
         }
         // A null result changes no list data, so only the empty view and the flags are updated.
         refreshEmptyView(2)
