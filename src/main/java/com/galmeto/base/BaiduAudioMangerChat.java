@@ -52,7 +52,7 @@ public class BaiduAudioMangerChat {
             token = com.quararen.json.JsonUtil.fromJson(result, BaiduToken.class).getAccess_token();
         }
         StringBuffer stringBuffer = new StringBuffer("https://aip.baidubce.com/rest/2.0/solution/v1/img_censor/v2/user_defined?");
-        stringBuffer.append("imgUrl=" + imgurl).append("&access_token=" + token);
+        stringBuffer.append("imgUrl=" + Uri.encode(imgurl)).append("&access_token=" + token);
         String result = httpHelper.getSync(stringBuffer.toString());
         if (result.contains("conclusion")) {
             AudioResultBean audioBean = com.quararen.json.JsonUtil.fromJson(result, AudioResultBean.class);
