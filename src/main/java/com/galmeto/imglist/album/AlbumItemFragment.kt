@@ -37,8 +37,11 @@ class AlbumItemFragment : FrameLayout {
             max(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec))
         }
         // Height is width times ratio, truncated. For example, width 200 at ratio 0.75 gives 150.
-        // Children were measured by super before this size was overridden.
-        setMeasuredDimension(min, (min * ratio).toInt())
+        // Children are measured again against this size.
+        super.onMeasure(
+            MeasureSpec.makeMeasureSpec(min, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec((min * ratio).toInt(), MeasureSpec.EXACTLY)
+        )
     }
 
     fun setRatio(ratio: Float) {
