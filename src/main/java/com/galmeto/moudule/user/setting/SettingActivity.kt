@@ -159,19 +159,18 @@ class SettingActivity : BaseActivity<CommonViewModel>() {
         }
 
         findViewById<FrameLayout>(R.id.flBindWeChat).setOnClickListener {
-            // The !! throws if there is no sub-user info or wx_openId is null, so this click can
-            // crash before any check runs. With an empty id, the click does nothing.
-            val wxOpenId = UserInfoManager.getSubUserInfo()?.wx_openId!!
-            if (wxOpenId.isNotEmpty()) {
+            // A missing sub-user, a null id or an empty id counts as unbound.
+            val wxOpenId = UserInfoManager.getSubUserInfo()?.wx_openId
+            if (!wxOpenId.isNullOrEmpty()) {
                 ToastUtil.show(this, "您已绑定了微信，如需更换绑定请联系客服")
             }
         }
 
         findViewById<FrameLayout>(R.id.flBindPhone).setOnClickListener {
-            // The !! throws if there is no sub-user or phone_num is null. Only an empty number
-            // opens the bind page.
-            val wxOpenId = UserInfoManager.getSubUserInfo()?.phone_num!!
-            if (wxOpenId.isNotEmpty()) {
+            // A missing sub-user, a null number or an empty one counts as unbound and opens the
+            // bind page.
+            val wxOpenId = UserInfoManager.getSubUserInfo()?.phone_num
+            if (!wxOpenId.isNullOrEmpty()) {
                 ToastUtil.show(this, "手机号已绑定，如需更换绑定请联系客服")
             } else {
                 PRouter.openUrl(this, "/userCenter/bindPhoneNew")
