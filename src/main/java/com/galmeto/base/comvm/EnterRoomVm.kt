@@ -58,6 +58,7 @@ class EnterRoomVm(application: Application) : BaseViewModel(application) {
       // Managers skip the blacklist check and enter with secret "1"; others go through
       // checkIsInBlackList.
       if (userInfo.isManager) {
+         if (liveModel.host == null) return
          getEnterRoom(liveModel, "1")
       } else {
          checkIsInBlackList(liveModel)
