@@ -26,8 +26,7 @@ class CashChargeAdapter :
             helper.setText(R.id.tvState, "")
         } else {
             helper.setTextColor(R.id.tvCoin, Color.parseColor("#4B4B4B"))
-            // Only 0, 2 and 3 set the status text. Other values leave tvState as it was, so a
-            // recycled row may show a stale status.
+            // 0, 2 and 3 have a status text; any other value clears it.
             if(item.deal_type == 0) {
                 helper.setText(R.id.tvState, "提现审核中")
                 helper.setTextColor(R.id.tvState, Color.parseColor("#ffff834c"))
@@ -37,6 +36,8 @@ class CashChargeAdapter :
             }else if(item.deal_type == 3) {
                 helper.setText(R.id.tvState, "提现失败")
                 helper.setTextColor(R.id.tvState, Color.parseColor("#ffFe300b"))
+            } else {
+                helper.setText(R.id.tvState, "")
             }
             helper.setText(R.id.tvCoin, "-${Utility.fen2yuan(item.coin)}元")
         }
