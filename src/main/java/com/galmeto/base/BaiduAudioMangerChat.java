@@ -135,13 +135,15 @@ public class BaiduAudioMangerChat {
     public void addData(String userImg, String msg) {
         ReposityManager.get().getRepo(HttpReposity.class).addDirtyData("YOUR_APP_ID",
                 UserInfoManager.INSTANCE.getSubUserInfo().getUserId(),
-                UserInfoManager.INSTANCE.getSubUserInfo().getNickName(), userImg, userImg, msg, 1).subscribe();
+                UserInfoManager.INSTANCE.getSubUserInfo().getNickName(), userImg, userImg, msg, 1).subscribe(result -> {
+        }, Throwable::printStackTrace);
     }
 
     public void addData(File userImg, String msg) {
         ReposityManager.get().getRepo(HttpReposity.class).addDirtyData("YOUR_APP_ID",
                 UserInfoManager.INSTANCE.getSubUserInfo().getUserId(),
-                UserInfoManager.INSTANCE.getSubUserInfo().getNickName(), imageToBase64(userImg.getAbsolutePath()), "违规图片base64", msg, 0).subscribe();
+                UserInfoManager.INSTANCE.getSubUserInfo().getNickName(), imageToBase64(userImg.getAbsolutePath()), "违规图片base64", msg, 0).subscribe(result -> {
+        }, Throwable::printStackTrace);
     }
 
     public static String imageToBase64(String path) {

@@ -53,7 +53,7 @@ class BannedChatHelper private constructor() {
                     // ticks for a non-banned result.
                     startBannedTimer(timeUnit)
                 }
-            })
+            }, Consumer<Throwable> { it.printStackTrace() })
     }
 
     private fun startBannedTimer(timeUnit: TimeUnit) {

@@ -153,11 +153,11 @@ class GroupChatViewModel constructor(application: Application, data: Bundle?) :
         ReposityManager.get()
             .getRepo(GuildReposity::class.java)
             .checkIsForbidden(UserInfoManager.getUserId().toString())
-            .subscribe { bean ->
+            .subscribe({ bean ->
                 bean?.let {
                     bannedSendLiveData.value = it
                 }
-            }
+            }, { it.printStackTrace() })
     }
 
     //获取群信息
@@ -175,10 +175,10 @@ class GroupChatViewModel constructor(application: Application, data: Bundle?) :
         ReposityManager.get()
             .getRepo(GuildReposity::class.java)
             .getOrganizeInfo(UserInfoManager.getUserId(), auid)
-            .subscribe { bean ->
+            .subscribe({ bean ->
                 bean?.let {
                     chatInformaionLiveData.value = it
                 }
-            }
+            }, { it.printStackTrace() })
     }
 }

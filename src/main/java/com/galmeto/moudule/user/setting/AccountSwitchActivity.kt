@@ -183,7 +183,7 @@ class AccountSwitchActivity : BaseActivity<SettingViewModel>() {
             // Runs only after IM has logged in as the new account; the logout and socket close
             // drop the previous account's session state before user info and the account list are
             // reloaded.
-            ReposityManager.get().getRepo(ConfigReposity::class.java).logout(1).subscribe()
+            ReposityManager.get().getRepo(ConfigReposity::class.java).logout(1).subscribe({ }, { it.printStackTrace() })
             loginModel?.let { UserStatusMonitor.disPatchSwitch(it) }
             MobclickAgent.onProfileSignOff()
             SocketIOUtilsNew.getInstance().closeSocket()
