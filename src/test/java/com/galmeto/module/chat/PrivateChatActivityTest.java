@@ -94,6 +94,18 @@ public class PrivateChatActivityTest {
     }
 
     @Test
+    public void signedOutOfTheImTheChatOpensWithNoHistory() throws Exception {
+        String peer = session.signIn("13930000003", "乙");
+        session.signIn("13930000004", "甲");
+        AppSession.mainScreen();
+        V2TIMManager.getInstance().logout(null);
+
+        PrivateChatActivity chat = open(peer);
+        List<?> history = AppSession.waitFor(() -> ((PrivateChatViewModel) chat.viewModel).getMsgListLiveData().getValue());
+        assertTrue(history.isEmpty());
+    }
+
+    @Test
     public void aNonVipTalksToThreeNewPeersADayThenGetsTheVipPrompt() throws Exception {
         String[] peers = new String[4];
         for (int i = 0; i < 4; i++) {

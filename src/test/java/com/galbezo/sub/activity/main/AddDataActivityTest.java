@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The profile form a first login opens: its pickers, its checks and the save that leads to the main screen. */
@@ -95,6 +96,7 @@ public class AddDataActivityTest {
         session.backend.addCensoredWord("九十ab");
         form.findViewById(R.id.tvOver).performClick();
         ScreenActions.waitForToast("您的昵称含有敏感词，请修改后重试");
+        assertFalse("the wait is over", ShadowDialog.getLatestDialog().isShowing());
 
         assertFalse(form.isFinishing());
         assertEquals("", session.backend.user(userId).getString("nickName"));

@@ -3,6 +3,7 @@ package com.galbezo.sub.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -188,6 +189,11 @@ public class MomentDetailActivityTest {
         AppSession.idle();
         assertEquals("动态已删除",
                 ((TextView) tip.requireView().findViewById(com.galmeto.base.R.id.tvContent)).getText().toString());
+        // a comment has no moment to go to: the wait ends and nothing is sent
+        send(screen, "还在吗");
+        Dialog sending = ShadowDialog.getLatestDialog();
+        AppSession.waitFor(() -> sending.isShowing() ? null : true);
+        assertEquals("还在吗", ((EditText) screen.findViewById(R.id.et_comment)).getText().toString());
         tip.requireView().findViewById(com.galmeto.base.R.id.btnConfirm).performClick();
         assertTrue(screen.isFinishing());
     }

@@ -41,6 +41,11 @@ public class SignActivityTest {
         SignActivity screen = Robolectric.buildActivity(SignActivity.class).setup().get();
         AppSession.waitFor(() -> state(screen).equals("当前可免费修改 1 次") ? true : null);
 
+        // the whole text is checked, also what follows a '#'
+        ((EditText) screen.findViewById(R.id.etWeChat)).setText("晚安#赌博");
+        screen.findViewById(R.id.btnOk).performClick();
+        ScreenActions.waitForToast("您的签名含有敏感词，请修改后重试");
+
         assertEquals("当前签名可免费修改 1 次，是否修改？", submit(screen, "周末去爬山"));
         ScreenActions.waitUntilFinishing(screen);
 

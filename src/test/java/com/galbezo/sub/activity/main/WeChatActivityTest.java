@@ -68,6 +68,7 @@ public class WeChatActivityTest {
         assertEquals("请不要输入中文", toastFor(screen, "微信abcd", "100"));
         assertEquals("请输入解锁需要的金币数量", toastFor(screen, "new_wx_1", ""));
         assertEquals("解锁金币数量不得高于2000", toastFor(screen, "new_wx_1", "2001"));
+        assertEquals("解锁金币数量不得高于2000", toastFor(screen, "new_wx_1", "99999999999"));
         assertEquals("解锁金币数量不得低于100", toastFor(screen, "new_wx_1", "99"));
 
         enter(screen, "new_wx_1", "100");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -52,6 +53,13 @@ public class DeleteAccountActivityTest {
         AppSession.waitFor(() -> dialog(splash));
         confirm(splash);
         assertEquals(LoginActivity.class.getName(), AppSession.nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void theScreenNamesTheAccountWhateverItsNickname() throws Exception {
+        String userId = session.signIn("13940000022", "100%甜");
+        DeleteAccountActivity screen = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        assertEquals("ID:" + userId + "\n昵称：100%甜", ((TextView) screen.findViewById(R.id.tvAccount)).getText().toString());
     }
 
     private static CommonTipDialog dialog(FragmentActivity activity) {

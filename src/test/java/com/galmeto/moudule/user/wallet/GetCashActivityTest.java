@@ -98,6 +98,7 @@ public class GetCashActivityTest {
         assertEquals("请输入支付宝账号", apply(cash, "50", ""));
         assertEquals("提现金额大于账户余额", apply(cash, "61", "earner@alipay.example"));
         assertEquals("提现金额必须大于50元", apply(cash, "49", "earner@alipay.example"));
+        assertEquals("请输入整数金额", apply(cash, "50.5", "earner@alipay.example"));
         assertFalse(cash.isFinishing());
         assertEquals(6000, session.backend.user(earner).getIntValue("balance"));
     }
