@@ -32,12 +32,19 @@ public class SubUserEditActivityTest {
     public void anEditedNicknameAndHeightAreSavedAndTheSelfIntroductionKept() throws Exception {
         String userId = session.signIn("13900000031", "小明");
         session.post("SetAboutByCoin", "userId", userId, "content", "喜欢音乐");
-        SubUserEditActivity screen = Robolectric.buildActivity(SubUserEditActivity.class).setup().get();
+        ActivityController<SubUserEditActivity> controller = Robolectric.buildActivity(SubUserEditActivity.class).setup();
+        SubUserEditActivity screen = controller.get();
         AppSession.waitFor(() -> text(screen, R.id.tvAboutMe).equals("喜欢音乐") ? true : null);
 
         ((EditText) screen.findViewById(R.id.etName)).setText("小明同学");
         screen.findViewById(R.id.tvHeight).performClick();
         ScreenActions.pick(25);
+        assertEquals("身高：175cm", text(screen, R.id.tvHeight));
+        // a trip to the self-introduction screen, which saves a new one: the unsaved edits stay
+        session.buy(userId, 3001);
+        session.post("SetAboutByCoin", "userId", userId, "content", "爱旅行");
+        controller.pause().resume();
+        AppSession.waitFor(() -> text(screen, R.id.tvAboutMe).equals("爱旅行") ? true : null);
         assertEquals("身高：175cm", text(screen, R.id.tvHeight));
         screen.findViewById(R.id.tvOver).performClick();
         ScreenActions.waitUntilFinishing(screen);
@@ -45,7 +52,7 @@ public class SubUserEditActivityTest {
         JSONObject user = session.backend.user(userId);
         assertEquals("小明同学", user.getString("nickName"));
         assertEquals("175cm", user.getString("height"));
-        assertEquals("喜欢音乐", user.getString("aboutMe"));
+        assertEquals("爱旅行", user.getString("aboutMe"));
         assertEquals("北京-北京市-东城区", user.getString("address"));
     }
 
