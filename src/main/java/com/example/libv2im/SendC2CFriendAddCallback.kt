@@ -14,8 +14,8 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
  */
 class SendC2CFriendAddCallback(
     private val imMessage: IMMessage<*>,
-    private val receid: String?,
-    private val groupIdd: String?,
+    private val receiver: String?,
+    private val groupID: String?,
     private val peer: String,
     private val callback: (Boolean) -> Unit
 ) : V2TIMValueCallback<V2TIMFriendOperationResult> {
@@ -30,8 +30,8 @@ class SendC2CFriendAddCallback(
         // send.
         messageManager.sendMessage(
             realMessage,
-            receid,
-            groupIdd,
+            receiver,
+            groupID,
             V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
             false,
             null,

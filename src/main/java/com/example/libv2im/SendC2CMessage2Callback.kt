@@ -17,8 +17,8 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 class SendC2CMessage2Callback(
     private val peer: String,
     private val imMessage: IMMessage<*>,
-    private val receid: String?,
-    private val groupIdd: String?,
+    private val receiver: String?,
+    private val groupID: String?,
     private val callback: (Boolean) -> Unit
 ) : V2TIMValueCallback<List<V2TIMFriendInfo>> {
     override fun onSuccess(timFriends: List<V2TIMFriendInfo>?) {
@@ -31,7 +31,7 @@ class SendC2CMessage2Callback(
                     val realMessage = (imMessage.buildTimMsg() as V2ImBean).timMessage
                     val markRead: V2TIMSendCallback<V2TIMMessage> = SendC2CMarkReadCallback(peer)
                     messageManager.sendMessage(
-                        realMessage, receid, groupIdd, V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
+                        realMessage, receiver, groupID, V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
                         false, null, object : V2TIMSendCallback<V2TIMMessage> {
                             override fun onProgress(progress: Int) {
                                 markRead.onProgress(progress)
@@ -61,7 +61,7 @@ class SendC2CMessage2Callback(
         v2TIMFriendAddApplication.friendGroup = "好友"
         V2TIMManager.getFriendshipManager().addFriend(
             v2TIMFriendAddApplication,
-            SendC2CFriendAddCallback(imMessage, receid, groupIdd, peer, callback)
+            SendC2CFriendAddCallback(imMessage, receiver, groupID, peer, callback)
         )
     }
 

@@ -436,16 +436,16 @@ public class V2MessageTool : IMMessageOperator {
     /**
      * Adds up unread counts over only the first page of up to 100 conversations, because the
      * cursor is reset. Conversations with no last message are not counted. If the page load fails,
-     * the error is caught inside the launched coroutine and callvack is never called.
+     * the error is caught inside the launched coroutine and callback is never called.
      */
-    override fun getUnreadMessageNum(baseIMMiddleBean: BaseIMMiddleBean, callvack: (Int) -> Unit) {
+    override fun getUnreadMessageNum(baseIMMiddleBean: BaseIMMiddleBean, callback: (Int) -> Unit) {
         var unReadGroupNum = 0L
         GlobalScope.launch(Dispatchers.Main) {
             val conversationList = try { getConversationListt(true) } catch (e: Throwable) { return@launch }
             for (i in conversationList.indices) {
                 unReadGroupNum += conversationList[i].unReadMessageNum
             }
-            callvack((unReadGroupNum.toInt()))
+            callback(unReadGroupNum.toInt())
         }
     }
 
@@ -454,8 +454,8 @@ public class V2MessageTool : IMMessageOperator {
         isNew: Boolean
     ) {
         GlobalScope.launch(Dispatchers.Main) {
-            val conversactionList = try { getConversationListt(isNew) } catch (e: Throwable) { return@launch }
-            callback2(conversactionList)
+            val conversationList = try { getConversationListt(isNew) } catch (e: Throwable) { return@launch }
+            callback2(conversationList)
         }
     }
 

@@ -9,14 +9,14 @@ import com.galmeto.base.helper.UserInfoManager
 class OperatorLocalAccountUtil {
 
     /**
-     * Keeps one stored entry per current user in a JSON array under nameKey/fiedlKey, replacing
+     * Keeps one stored entry per current user in a JSON array under nameKey/fieldKey, replacing
      * that user's entry or appending a new one, then writing the whole array back.
      */
-    inline fun <reified T:InLocalAccountBean>setLocalAccount(nameKey:String, fiedlKey:String, dataBean:T){
-        var localAccoountList : MutableList<T>? = SpUtil.get(nameKey).readString(fiedlKey)?.let {
+    inline fun <reified T:InLocalAccountBean>setLocalAccount(nameKey:String, fieldKey:String, dataBean:T){
+        var localAccountList : MutableList<T>? = SpUtil.get(nameKey).readString(fieldKey)?.let {
             JSONArray.parseArray(it, T::class.java)
         }
-        localAccoountList?.let {
+        localAccountList?.let {
             if(it.size>0){
                 var hasSetLocalAccount = false
                 for(i in 0 until it.size){
@@ -33,19 +33,19 @@ class OperatorLocalAccountUtil {
                     dataBean.account = UserInfoManager.userId.toString()
                     it.add(dataBean)
                 }
-                SpUtil.get(nameKey).saveData(fiedlKey, JSON.toJSONString(it))
+                SpUtil.get(nameKey).saveData(fieldKey, JSON.toJSONString(it))
             }else{
                 dataBean.account = UserInfoManager.userId.toString()
                 val list = mutableListOf<T>()
                 list.add(dataBean)
-                SpUtil.get(nameKey).saveData(fiedlKey, JSON.toJSONString(list))
+                SpUtil.get(nameKey).saveData(fieldKey, JSON.toJSONString(list))
             }
         } ?: run {
             // Runs when nothing is stored yet, or when parsing the stored string yields null.
             dataBean.account = UserInfoManager.userId.toString()
             val list = mutableListOf<T>()
             list.add(dataBean)
-            SpUtil.get(nameKey).saveData(fiedlKey, JSON.toJSONString(list))
+            SpUtil.get(nameKey).saveData(fieldKey, JSON.toJSONString(list))
         }
     }
 
@@ -53,11 +53,11 @@ class OperatorLocalAccountUtil {
      * Returns null when nothing is stored under the key.
      */
     inline fun <reified T:Any>getLocalAccountList(fileKey:String, fieldName:String):List<T>?{
-        var localAccoountList : MutableList<T>? = SpUtil.get(fileKey).readString(fieldName)
+        var localAccountList : MutableList<T>? = SpUtil.get(fileKey).readString(fieldName)
                 ?.let {
                     JSONArray.parseArray(it, T::class.java)
                 }
-        return localAccoountList
+        return localAccountList
     }
 
     /**
@@ -65,11 +65,11 @@ class OperatorLocalAccountUtil {
      * the current user.
      */
     inline fun <reified T:InLocalAccountBean>judgeLocalAccountList(fileKey:String, fieldName:String,operator:(T)->Unit = {} ):Boolean{
-        var localAccoountList : MutableList<T>? = SpUtil.get(fileKey).readString(fieldName)?.let {
+        var localAccountList : MutableList<T>? = SpUtil.get(fileKey).readString(fieldName)?.let {
             JSONArray.parseArray(it, T::class.java)
         }
         var result = false
-        localAccoountList?.let {
+        localAccountList?.let {
             for(item in it){
                 if(item.account == UserInfoManager.userId.toString()){
                     result = true
