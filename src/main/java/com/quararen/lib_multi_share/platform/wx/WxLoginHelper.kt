@@ -1,10 +1,9 @@
 package com.quararen.lib_multi_share.platform.wx
 
-import android.os.Handler
-import android.os.Looper
 import com.quararen.lib_multi_share.BaseListener
 import com.quararen.lib_multi_share.IcedShare
 import com.quararen.lib_multi_share.IcedSharePlatformConfig
+import com.quararen.ut.MainThreadHelper
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.Dispatchers
@@ -19,10 +18,6 @@ import org.json.JSONObject
  *
  */
 object WxLoginHelper {
-
-    private fun runOnMain(block: () -> Unit) {
-        Handler(Looper.getMainLooper()).post(block)
-    }
 
 
     fun getAccessToken(code: String, listener: BaseListener?) {
@@ -50,7 +45,7 @@ object WxLoginHelper {
                 } else if (refreshToken.isNotEmpty()) {
                     refreshAccessToken(refreshToken, listener)
                 } else {
-                    runOnMain { listener?.onError("登录失败 code:${jsonObject.optInt("errcode")},message:${jsonObject.optString("errmsg")}") }
+                    MainThreadHelper.post { listener?.onError("登录失败 code:${jsonObject.optInt("errcode")},message:${jsonObject.optString("errmsg")}") }
                 }
             }
         }
@@ -68,7 +63,7 @@ object WxLoginHelper {
             response.body?.string()?.let { result ->
                 val jsonObject = JSONObject(result)
                 if (jsonObject.optInt("errcode") != 0) {
-                    runOnMain { listener?.onError("获取用户信息失败 code:${jsonObject.optInt("errcode")},message:${jsonObject.optString("errmsg")}") }
+                    MainThreadHelper.post { listener?.onError("获取用户信息失败 code:${jsonObject.optInt("errcode")},message:${jsonObject.optString("errmsg")}") }
                     return@let
                 }
                 var unionId = jsonObject.optString("unionid")
@@ -76,7 +71,7 @@ object WxLoginHelper {
                 var iconUrl = jsonObject.optString("headimgurl")
                 val sex = jsonObject.optString("sex")
                 val authInfo = AuthUserInfo(nickname, sex, iconUrl, unionId, accessToken, openId)
-                runOnMain { listener?.onGetUserInfo(authInfo) }
+                MainThreadHelper.post { listener?.onGetUserInfo(authInfo) }
             }
         }
     }
@@ -98,7 +93,7 @@ object WxLoginHelper {
             response.body?.string()?.let { result ->
                 val jsonObject = JSONObject(result)
                 if (jsonObject.optInt("errcode") != 0) {
-                    runOnMain { listener?.onError("刷新token失败 code:${jsonObject.optInt("errcode")},message:${jsonObject.optString("errmsg")}") }
+                    MainThreadHelper.post { listener?.onError("刷新token失败 code:${jsonObject.optInt("errcode")},message:${jsonObject.optString("errmsg")}") }
                     return@let
                 }
                 val accessToken = jsonObject.optString("access_token")
