@@ -346,8 +346,6 @@ public class GuildDetailsFragment extends BaseFragment<GuildDetailsViewModel> im
     void setData(GuildDetailsModel guildDetailsModel) {
         organize_id = guildDetailsModel.getOrganize_id();
         initOptionsMenu();
-        // GuildMenuPup.setData only appends, so the rows built for the previous id go first.
-        guildMenuPup.llRoot.removeAllViews();
         guildMenuPup.setData(menu, organize_id);
 
         // The click listener reads members by position from memberBeanList, so the adapter must be

@@ -53,10 +53,11 @@ public class GuildMenuPup extends PopupWindow {
 
 
     /**
-     * Appends rows without clearing llRoot, so calling this twice shows every item twice. An empty
-     * list leaves the popup with no rows.
+     * Replaces the rows with one per item, bound to organize_id. An empty list leaves the popup
+     * with no rows.
      */
     public void setData(List<String> baseData,String organize_id) {
+        llRoot.removeAllViews();
         for (String item:baseData){
          TextView tv =(TextView) LayoutInflater.from(mContext).inflate(R.layout.guild_menu_view,
                     llRoot,false);
