@@ -27,18 +27,14 @@ class GroupFragmentSub : BaseFragment<CommonViewModel>(), View.OnClickListener {
 
     override fun observeLiveData() {
         viewModel.groupLiveData.observe(this, Observer {
-            //首次保存
-            if (Constant.groupList.isEmpty()) {
-                Constant.groupList = it
-                SpUtil.get("group").saveData("groupList", JSON.toJSONString(it))
-            } else {
-                // Carry cached apply states onto the fresh list so newly returned groups join the cache.
-                for (group in it) {
-                    Constant.groupList.firstOrNull { c -> c.title == group.title }?.let { c -> group.applyState = c.applyState }
-                }
-                Constant.groupList = it
-                SpUtil.get("group").saveData("groupList", JSON.toJSONString(it))
+            // Cached apply states are carried onto the fresh list, which then becomes the cache,
+            // so newly returned groups join it.
+            val cached = Constant.groupList
+            for (group in it) {
+                cached.firstOrNull { c -> c.title == group.title }?.let { c -> group.applyState = c.applyState }
             }
+            Constant.groupList = it
+            SpUtil.get("group").saveData("groupList", JSON.toJSONString(it))
             // setNewData shows the fresh list, then updata overlays the cached list so rows
             // already applied for keep their state.
             adapter.setNewData(it)
