@@ -24,6 +24,7 @@ import com.galmeto.base.dialog.CommonTipDialog
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.quararen.permission.PermissionHelper
 import com.galmeto.base.dialog.ImagePemissionDialog
+import com.fenrinor.mediapicker.MediaFiles
 import com.quararen.ut.AppCache
 import java.io.File
 import java.io.FileDescriptor
@@ -434,14 +435,10 @@ object PhotoUtil {
             crop(uri, context)
             return null
         } else {
-            // Picks without a resolvable path are copied into a file under app external files.
+            // Picks without a resolvable path are copied into a local file; null when unreadable.
             val path = getRealFilePath(context, uri)
             if (path != null) return File(path)
-            val target = createImageFile(context, "IMG_${System.currentTimeMillis()}_PICK.jpg") ?: return null
-            context.contentResolver.openInputStream(uri)?.use { input ->
-                FileOutputStream(target).use { output -> input.copyTo(output) }
-            } ?: return null
-            return target
+            return MediaFiles.copyToLocal(context, uri, "pick_", ".jpg")
         }
     }
 
