@@ -189,7 +189,7 @@ public class MomentDetailActivityTest {
         AppSession.idle();
         assertEquals("动态已删除",
                 ((TextView) tip.requireView().findViewById(com.galmeto.base.R.id.tvContent)).getText().toString());
-        // a comment has no moment to go to: the wait ends and nothing is sent
+        // a comment has no moment to go to: the wait ends and the text stays
         send(screen, "还在吗");
         Dialog sending = ShadowDialog.getLatestDialog();
         AppSession.waitFor(() -> sending.isShowing() ? null : true);
