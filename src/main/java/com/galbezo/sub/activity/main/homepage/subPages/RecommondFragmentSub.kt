@@ -21,7 +21,10 @@ import com.galbezo.sub.activity.main.homepage.subPages.adapter.RecommendAdapter
 import com.galbezo.sub.activity.main.homepage.subPages.adapter.SpacesItemDecoration
 import kotlinx.android.synthetic.main.fragment_recommend_sub.*
 
-class RecommondFragmentSub(var type: Int) : BaseFragment<CommonViewModel>(), View.OnClickListener {
+class RecommondFragmentSub() : BaseFragment<CommonViewModel>(), View.OnClickListener {
+    // kept in the arguments, so a fragment that the system recreates shows the same feed
+    constructor(type: Int) : this() { arguments = Bundle().apply { putInt("type", type) } }
+    val type: Int get() = requireArguments().getInt("type")
     var adapter = RecommendAdapter()
     private lateinit var smartRefreshHelper: SmartRefreshHelper2<MomentBean>
     lateinit var drawListHelper: DrawListHelper

@@ -19,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
-/** The main screen's moment list shows other accounts' passed moments; a row opens the detail, its heart likes. */
+/** The main screen's moment list shows other accounts' passed moments; a row opens the detail, its heart likes; both feeds outlive a recreated screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommondFragmentSubTest {
 
@@ -87,5 +90,17 @@ public class RecommondFragmentSubTest {
         Intent next = AppSession.nextScreen(main);
         assertEquals(MomentDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(passed, next.getIntExtra("moment_id", 0));
+    }
+
+    @Test
+    public void theMainScreenRecreatedStillHoldsTheRecommendAndTheHotFeed() throws Exception {
+        session.signIn("13910000203", "阿木");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        Set<Integer> feeds = new HashSet<>();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecommondFragmentSub) feeds.add(((RecommondFragmentSub) f).getType());
+        }
+        assertEquals(Set.of(0, 1), feeds);
     }
 }
