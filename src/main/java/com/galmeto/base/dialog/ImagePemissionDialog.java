@@ -37,8 +37,8 @@ public class ImagePemissionDialog extends BaseDialogFragment {
     private RelativeLayout rlCamera,rlImage;
     private TextView tvCameraState,tvImageState,tvCamera,tvImage,tvMsg;
     /**
-     * The activity is passed in through the constructor and used for the permission requests and
-     * the tip dialog's fragment manager.
+     * The host activity, used for the permission requests and the tip dialog's fragment manager;
+     * init() takes it again from the host, so a dialog that the system recreates has it too.
      */
     private FragmentActivity activity;
     /**
@@ -62,6 +62,10 @@ public class ImagePemissionDialog extends BaseDialogFragment {
         permissionListsFile.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    public ImagePemissionDialog() {
+        this(null);
+    }
+
 
     @Override
     public int getViewLayoutId() {
@@ -70,6 +74,7 @@ public class ImagePemissionDialog extends BaseDialogFragment {
 
     @Override
     public void init() {
+        activity = requireActivity();
         ivClose = (ImageView) getView().findViewById(R.id.ivClose);
         rlCamera = (RelativeLayout) getView().findViewById(R.id.rlCamera);
         rlImage = (RelativeLayout) getView().findViewById(R.id.rlImage);

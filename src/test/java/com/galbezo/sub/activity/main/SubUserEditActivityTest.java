@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.galbezo.sub.AppSession;
 import com.galbezo.sub.R;
+import com.galmeto.base.dialog.ImagePemissionDialog;
+import com.galmeto.base.widget.PickPhotoDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Editing the profile from Me: the saved fields, and the avatar review state the screen shows. */
+/** Editing the profile from Me: the saved fields, the avatar review state the screen shows, and the camera's permission list. */
 @RunWith(RobolectricTestRunner.class)
 public class SubUserEditActivityTest {
 
@@ -73,5 +75,18 @@ public class SubUserEditActivityTest {
         session.backend.reviewAvatar(userId, true);
         controller.pause().resume();
         AppSession.waitFor(() -> screen.findViewById(R.id.tvState).getVisibility() == View.GONE ? true : null);
+    }
+
+    @Test
+    public void theCameraPermissionListOutlivesTheScreenBeingRecreated() throws Exception {
+        session.signIn("13900000033", "小明");
+        ActivityController<SubUserEditActivity> controller = Robolectric.buildActivity(SubUserEditActivity.class).setup();
+        controller.get().findViewById(R.id.ivEditAvatar).performClick();
+        AppSession.idle();
+        ScreenActions.tab(controller.get(), PickPhotoDialog.class).requireView().findViewById(R.id.tvTakePhoto).performClick();
+        AppSession.idle();
+        controller.recreate();
+        AppSession.idle();
+        assertEquals("您需要开启以下权限", ((TextView) ScreenActions.tab(controller.get(), ImagePemissionDialog.class).requireView().findViewById(R.id.tvMsg)).getText().toString());
     }
 }
