@@ -1,5 +1,6 @@
 package com.galmeto.base.dialog
 
+import android.os.Bundle
 import android.widget.TextView
 
 import com.quararen.toast.ToastUtil
@@ -17,7 +18,10 @@ import androidx.fragment.app.DialogFragment
  * Shows the report/block/cancel menu for one peer; peerId is the only user ID this dialog passes
  * to the block request.
  */
-class BlackDialog(var peerId: String) : ItemListDialog() {
+class BlackDialog() : ItemListDialog() {
+    // kept in the arguments, so a dialog that the system recreates blocks the same peer
+    constructor(peerId: String) : this() { arguments = Bundle().apply { putString("peerId", peerId) } }
+    val peerId: String get() = requireArguments().getString("peerId")!!
 
 
 

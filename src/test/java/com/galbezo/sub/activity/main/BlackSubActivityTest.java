@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** My blacklist: whom I blocked in the chat, as the server lists it; one is taken off, on the server too. */
@@ -34,10 +35,13 @@ public class BlackSubActivityTest {
         String me = session.signIn("13910000802", "安静");
         AppSession.mainScreen();
         // blocked from the chat's menu, through the IM
-        AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BlackDialog menu = new BlackDialog(pest);
-        menu.show(chat.getSupportFragmentManager());
+        ActivityController<AppCompatActivity> chat = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new BlackDialog(pest).show(chat.get().getSupportFragmentManager());
         AppSession.idle();
+        // the menu outlives its screen being recreated, as on a change of configuration
+        chat.recreate();
+        AppSession.idle();
+        BlackDialog menu = ScreenActions.tab(chat.get(), BlackDialog.class);
         menu.requireView().findViewById(com.galmeto.base.R.id.tvBlack).performClick();
         AppSession.idle();
         for (Fragment f : menu.getChildFragmentManager().getFragments()) {
