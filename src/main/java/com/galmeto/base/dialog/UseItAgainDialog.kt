@@ -1,5 +1,6 @@
 package com.galmeto.base.dialog
 
+import android.os.Bundle
 import android.widget.TextView
 import com.example.basebean.bean.RoomUserInfoBean
 import com.quararen.frame.mvvm.architecture.ReposityManager
@@ -13,10 +14,16 @@ import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.gift.GiftReposity
 
 /**
- * Constructor arguments are not stored in fragment arguments, so they are not restored if the
+ * The constructor arguments are kept in the fragment arguments, so they are restored if the
  * system re-creates the fragment.
  */
-class UseItAgainDialog(var roomId:String,var prid:Int,var chooseId:Int) : BaseDialogFragment() {
+class UseItAgainDialog() : BaseDialogFragment() {
+    constructor(roomId:String,prid:Int,chooseId:Int) : this() {
+        arguments = Bundle().apply { putString("roomId", roomId); putInt("prid", prid); putInt("chooseId", chooseId) }
+    }
+    val roomId:String get() = requireArguments().getString("roomId")!!
+    val prid:Int get() = requireArguments().getInt("prid")
+    val chooseId:Int get() = requireArguments().getInt("chooseId")
 
     init {
         applyCancelable(false)
