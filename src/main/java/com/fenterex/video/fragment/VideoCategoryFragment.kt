@@ -26,10 +26,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.util.Objects
 
 /**
- * type is a constructor argument, not a Bundle argument, so it is not restored if the system
- * recreates the fragment.
+ * type is kept in the arguments, so a fragment that the system recreates shows the same category.
  */
-class VideoCategoryFragment(var type:String):BaseFragment<CommonViewModel>(),View.OnClickListener {
+class VideoCategoryFragment():BaseFragment<CommonViewModel>(),View.OnClickListener {
+    constructor(type:String):this() { arguments = Bundle().apply { putString("type", type) } }
+    val type:String get() = requireArguments().getString("type")!!
 
     val viewModel by lazy { ViewModelProvider(this)[CommonViewModel::class.java] }
     lateinit var smartRefreshHelper: SmartRefreshHelper<DJXDrama>
