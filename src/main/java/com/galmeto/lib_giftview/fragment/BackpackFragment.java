@@ -612,7 +612,6 @@ public class BackpackFragment extends BaseFragment<BackPackViewModel>
                     if (position == -1) {//该item是空的
                         return;
                     }
-                    isSelectProp = true;
                     // The adapter reports the position within its own page. Adding
                     // curIndex*pageSize gives the index into the full list; on page 1, slot 2
                     // becomes 1*8+2 = 10. This relies on curIndex matching the page shown, which
@@ -628,6 +627,7 @@ public class BackpackFragment extends BaseFragment<BackPackViewModel>
                         packbackPropModel = mPackbacklist.get(position);
                         clickCount = 0;
                     }
+                    isSelectProp = true;
                     if (packbackPropModel != null)
                         checkSelect();
                     selectorOrdder = position;
