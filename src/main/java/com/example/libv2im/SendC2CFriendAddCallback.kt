@@ -26,8 +26,7 @@ class SendC2CFriendAddCallback(
         val realMessage =
             (imMessage.buildTimMsg() as V2ImBean).timMessage
 
-        // The caller's callback is not invoked on this path; only the mark read step follows the
-        // send.
+        // The mark read step follows the send, and the caller's callback hears the result.
         messageManager.sendMessage(
             realMessage,
             receiver,
@@ -35,7 +34,7 @@ class SendC2CFriendAddCallback(
             V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
             false,
             null,
-            SendC2CMarkReadRetryCallback(peer)
+            SendC2CMarkReadRetryCallback(peer, callback)
         )
     }
 
