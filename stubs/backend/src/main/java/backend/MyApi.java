@@ -667,14 +667,12 @@ final class MyApi {
                 JSONObject u = s.user(e.getKey());
                 if (u != null && s.isVisible(u)) {
                     JSONObject o = pub(u);
-                    // UserInfoSubBeanWrap2 reads the visit time from add_time.
-                    o.put("add_time", e.getValue());
                     o.put("visitorTime", e.getValue());
                     out.add(o);
                 }
             }
         }
-        newestFirst(out, "add_time");
+        newestFirst(out, "visitorTime");
         return okList(page(out, r));
     }
 

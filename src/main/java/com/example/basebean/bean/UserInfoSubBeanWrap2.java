@@ -1,12 +1,12 @@
 package com.example.basebean.bean;
 
 /**
- * User record with a visitor time. The getter reads add_time from the parent.
+ * User record with a visitor time.
  */
 public class UserInfoSubBeanWrap2 extends UserInfoSubBean {
 
     public String getVisitorTime() {
-        return getAdd_time();
+        return visitorTime;
     }
 
     public void setVisitorTime(String visitorTime) {
