@@ -16,6 +16,8 @@ import com.galmeto.base.widget.LoadingDialog
 class SchemeHandlerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // only handles the link: it shows nothing, so it leaves no blank screen behind
+        finish()
         val data: Uri? = intent.data
         LogUtil.e("onForceOffline-SchemeHandlerActivity")
         if (data == null) {

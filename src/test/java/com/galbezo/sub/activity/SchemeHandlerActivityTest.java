@@ -2,6 +2,7 @@ package com.galbezo.sub.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -40,6 +41,7 @@ public class SchemeHandlerActivityTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yuquan://yubaby/exitApp"))
                 .setClass(RuntimeEnvironment.getApplication(), SchemeHandlerActivity.class);
         SchemeHandlerActivity handler = Robolectric.buildActivity(SchemeHandlerActivity.class, link).setup().get();
+        assertTrue("the link leaves no blank screen", handler.isFinishing());
         Intent next = AppSession.nextScreen(handler);
 
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
