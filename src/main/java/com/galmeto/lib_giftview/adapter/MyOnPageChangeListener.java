@@ -34,14 +34,6 @@ public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     public void InitWidth(ImageView img, Activity activity) {
-        if (img != null) {
-            view = img;
-            bottomLineWidth = img.getLayoutParams().width;
-            img.getLayoutParams().width = c_width;
-            Matrix matrix = new Matrix();
-            matrix.postTranslate(c_width, 0);
-            img.setImageMatrix(matrix); }
-
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenW = dm.widthPixels;//获取分辨率宽度
@@ -53,6 +45,14 @@ public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         // Integer division drops remainders, so stops can fall a few pixels short of exact
         // quarters.
         c_width = screenW / 4;
+        // the indicator takes its width once c_width is known
+        if (img != null) {
+            view = img;
+            bottomLineWidth = img.getLayoutParams().width;
+            img.getLayoutParams().width = c_width;
+            Matrix matrix = new Matrix();
+            matrix.postTranslate(c_width, 0);
+            img.setImageMatrix(matrix); }
     }
 
     @Override

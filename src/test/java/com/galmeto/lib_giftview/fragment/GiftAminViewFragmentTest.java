@@ -94,6 +94,9 @@ public class GiftAminViewFragmentTest {
         PrivateChatActivity[] chat = new PrivateChatActivity[1];
         GiftAminViewFragment panel = openPanel(chat, peer);
         assertEquals("300", text(panel.requireView(), R.id.tvCoin));
+        // the tab indicator under the tabs is a quarter of the screen wide
+        assertEquals(panel.getResources().getDisplayMetrics().widthPixels / 4,
+                panel.requireView().findViewById(R.id.iv_bottom_line).getLayoutParams().width);
 
         // the first gift comes picked; the lollipop (5 coins) tapped twice is ten of them
         AppSession.waitFor(() -> text(panel.requireView(), R.id.tvGiftTip).equals("玫瑰") ? true : null);
