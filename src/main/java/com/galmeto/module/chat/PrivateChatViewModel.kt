@@ -24,18 +24,18 @@ class PrivateChatViewModel(application: Application, data: Bundle?) :
 
     /**
      * Both listeners drop messages from other conversations so only this chat's messages reach the
-     * list.
+     * list: the sender is the peer or this account, and the conversation is the one with the peer.
      */
     private var c2CCustomMsgListener = object : IMC2cExtraMsgLister {
         override fun receiveCustomMsg(imMessage: IMMessage<BaseIMMElem>) {
-            if (isPeer(imMessage.sender)) {
+            if (isPeer(imMessage.sender) && imMessage.baseIMMessageBean.conversationPeer == peer) {
                 newMessageCome(imMessage)
             }
         }
     }
     private val imC2CPrivateMsgListener = object : IMC2CPrivateMsgListener {
         override fun receivePrivateMsg(imMessage: IMMessage<*>) {
-            if (isPeer(imMessage.sender)) {
+            if (isPeer(imMessage.sender) && imMessage.baseIMMessageBean.conversationPeer == peer) {
                 newMessageCome(imMessage)
             }
         }
