@@ -63,12 +63,11 @@ class AccountSafeActivity : BaseActivity<SettingViewModel>() {
 
         findViewById<FrameLayout>(R.id.flIdentity).setOnClickListener {
             val build = ARouter.getInstance().build("/userCenter/identityAuth");
-            // The extra is inverted: an approved user is sent the NotPass text, and every other
-            // status sends the OK text.
+            // An approved user is sent the OK text, and every other status the NotPass text.
             if(UserInfoManager.getUserInfo()?.authStatus == AuthType.OK.type){
-                build.withString("authStatus",AuthType.NotPass.value)
-            }else {
                 build.withString("authStatus",AuthType.OK.value)
+            }else {
+                build.withString("authStatus",AuthType.NotPass.value)
             }
             PRouter.openUrl(this, build)
         }
