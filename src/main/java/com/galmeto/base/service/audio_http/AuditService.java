@@ -46,6 +46,7 @@ public interface AuditService {
     @POST("https://audit-api.example/api/MyApi/AResetUserInfo")
     Observable<String> deleteWx(
             @Field("app_key") String appKey,
+            @Field("userId") String userId,
             @Field("sign_txt") String signTxt,
             @Field("avatar") String avatar,
             @Field("nickName") String nickName,
