@@ -198,9 +198,9 @@ class CircleProgress @JvmOverloads constructor(
     }
 
     protected fun createPaintShader(): Shader {
-        // Color ints with the top (alpha) bit set are negative. This branch is taken for any
-        // opaque color, and it builds a two-color sweep that skips the center color.
-        return if (progressCenterColor < 0) {
+        // WHITE is the center color's default when none is given (attribute and setProgressColor),
+        // and then the sweep has two colors; any other center color is drawn between them.
+        return if (progressCenterColor == Color.WHITE) {
             SweepGradient(
                 mWidth / 2.0f, mHeight / 2.0f,
                 //渐变颜色数组 colors.length = pos.length
