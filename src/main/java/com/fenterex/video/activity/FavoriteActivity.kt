@@ -44,8 +44,8 @@ class FavoriteActivity : BaseActivity<com.galmeto.base.CommonViewModel>(), View.
         setTitle("我的收藏")
         findViewById<RecyclerView>(R.id.rvVideoList).adapter = adapter
         findViewById<RecyclerView>(R.id.rvVideoList).layoutManager = LinearLayoutManager(this)
-        // The helper starts counting pages at 3 instead of 0 or 1, so the first request asks for
-        // page 3. When the SDK has not started, the helper is told the fetch failed.
+        // 3 is the preload count; pages start at 1, so the first request asks for page 1. When
+        // the SDK has not started, the helper is told the fetch failed.
         smartRefreshHelper = SmartRefreshHelper<DJXDrama>(
             adapter,
             findViewById<RecyclerView>(R.id.rvVideoList),
