@@ -24,18 +24,18 @@ class PrivateChatViewModel(application: Application, data: Bundle?) :
 
     /**
      * Both listeners drop messages from other conversations so only this chat's messages reach the
-     * list: the sender is the peer or this account, and the conversation is the one with the peer.
+     * list.
      */
     private var c2CCustomMsgListener = object : IMC2cExtraMsgLister {
         override fun receiveCustomMsg(imMessage: IMMessage<BaseIMMElem>) {
-            if (isPeer(imMessage.sender) && imMessage.baseIMMessageBean.conversationPeer == peer) {
+            if (isPeer(imMessage)) {
                 newMessageCome(imMessage)
             }
         }
     }
     private val imC2CPrivateMsgListener = object : IMC2CPrivateMsgListener {
         override fun receivePrivateMsg(imMessage: IMMessage<*>) {
-            if (isPeer(imMessage.sender) && imMessage.baseIMMessageBean.conversationPeer == peer) {
+            if (isPeer(imMessage)) {
                 newMessageCome(imMessage)
             }
         }
@@ -58,14 +58,16 @@ class PrivateChatViewModel(application: Application, data: Bundle?) :
     }
 
     /**
-     * True for messages from the peer or from the current user, so messages this account sent from
-     * elsewhere also show. A null id matches only if the compared id is null as well.
+     * True for messages of the conversation with the peer, from the peer or from the current user,
+     * so messages this account sent to the peer from elsewhere also show. A null sender id matches
+     * only if the compared id is null as well.
      */
-    private fun isPeer(peerId: String?): Boolean {
-        if (TextUtils.equals(peerId, peer) || TextUtils.equals(
+    private fun isPeer(imMessage: IMMessage<*>): Boolean {
+        val peerId = imMessage.sender
+        if (imMessage.baseIMMessageBean.conversationPeer == peer && (TextUtils.equals(peerId, peer) || TextUtils.equals(
                 peerId,
                 UserInfoManager.getSubUserInfo()?.userId
-            )
+            ))
         ) {
             return true
         }
