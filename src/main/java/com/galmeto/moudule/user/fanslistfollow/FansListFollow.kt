@@ -21,7 +21,7 @@ class FansListFollow : BaseActivity<FansListFollowViewModel>() {
 
 
         viewModel.observerFollowFansList(object : FansListFollowViewModel.FollowFansListner {
-            override fun onFollowSuccess(npi: Int, list: List<CpncernModel>) {
+            override fun onFollowSuccess(npi: Int, list: List<CpncernModel>?) {
                 smartRefreshHelper.onFetchDataFinish(list)
             }
 

@@ -17,7 +17,7 @@ class FansListFollowViewModel(application: Application, savedStateHandle: Bundle
      */
     private var mFansFollowList: FollowFansListner? = null
     interface FollowFansListner {
-        fun onFollowSuccess(npi:Int, list: List<CpncernModel>)
+        fun onFollowSuccess(npi:Int, list: List<CpncernModel>?)
         fun onFaild()
     }
 
