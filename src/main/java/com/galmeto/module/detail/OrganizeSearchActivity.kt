@@ -50,8 +50,8 @@ class OrganizeSearchActivity : BaseActivity<ApplyGuildViewModel>(),
             adapter.notifyDataSetChanged()
         })
         viewModel.applyButtonLiveData.observe(this, Observer {
-            // Disables whichever button the apply call was started from.
-            it!!.isEnabled = false
+            // Disables whichever button the apply call was started from, while its screen lives.
+            it!!.get()?.isEnabled = false
         })
     }
 

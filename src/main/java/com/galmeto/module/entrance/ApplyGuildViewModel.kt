@@ -8,6 +8,7 @@ import com.quararen.frame.mvvm.architecture.BaseViewModel
 import com.galmeto.base.ext.asToast
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.guild.GuildReposity
+import java.lang.ref.WeakReference
 
 /**
  * Guild list screen state. Full and level-filtered lists share guildListLiveData, while search
@@ -17,7 +18,7 @@ class ApplyGuildViewModel(application: Application) : BaseViewModel(application)
     val guildListLiveData by lazy { MutableLiveData<List<GuildListModel>>() }
     val searchGuildListLiveData by lazy { MutableLiveData<List<GuildListModel>>() }
     val applyGuildLiveData by lazy { MutableLiveData<GuildListModel>() }
-    val applyButtonLiveData by lazy { MutableLiveData<View>() }
+    val applyButtonLiveData by lazy { MutableLiveData<WeakReference<View>>() }
 
     fun organizeList() {
         getRepo(GuildReposity::class.java)
@@ -57,7 +58,7 @@ class ApplyGuildViewModel(application: Application) : BaseViewModel(application)
             .organizeApply(UserInfoManager.getUserId(), model.uid)
             .subscribe({
                 applyGuildLiveData.value = model
-                applyButtonLiveData.value = applyBtn
+                applyButtonLiveData.value = WeakReference(applyBtn)
             }, { it.message?.asToast(application) })
     }
 }

@@ -20,6 +20,8 @@ import com.galmeto.base.BaseActivity;
 import com.galmeto.base.utils.ScreenUtils;
 import com.galmeto.module.R;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Shows one guild's info and up to six member heads. Data arrives through the view model's
  * LiveData, so setData runs once per emitted GuildInfoModel.
@@ -49,9 +51,9 @@ public class GuildInfoActivity extends BaseActivity<GuildInfoViewModel> {
         });
         // Fires after a join request; this is the same disabled look that setData gives status 1,
         // so both paths must stay in step.
-        viewModel.getApplyButtonLiveData().observe(this, new Observer<View>() {
+        viewModel.getApplyButtonLiveData().observe(this, new Observer<WeakReference<View>>() {
             @Override
-            public void onChanged(View view) {
+            public void onChanged(WeakReference<View> view) {
                 btnApply.setText("已申请");
                 btnApply.setEnabled(false);
                 btnApply.setBackgroundResource(R.drawable.bg_btn_bcbcbc_6radius);

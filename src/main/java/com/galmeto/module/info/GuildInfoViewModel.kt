@@ -9,6 +9,7 @@ import com.quararen.frame.mvvm.architecture.BaseViewModel
 import com.galmeto.base.ext.asToast
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.guild.GuildReposity
+import java.lang.ref.WeakReference
 
 class GuildInfoViewModel(application: Application): BaseViewModel(application) {
 
@@ -23,7 +24,7 @@ class GuildInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
     val applyButtonLiveData by lazy {
-        MutableLiveData<View>()
+        MutableLiveData<WeakReference<View>>()
     }
 
     /**
@@ -48,8 +49,8 @@ class GuildInfoViewModel(application: Application): BaseViewModel(application) {
         getRepo(GuildReposity::class.java).organizeApply(UserInfoManager.getUserId(),organizeId).subscribe(
             {
                 // The view is passed through LiveData so the observer knows which apply button to
-                // update; it stays referenced until the LiveData is replaced.
-                applyButtonLiveData.value = applyBtn
+                // update; it is held weakly, so a closed screen is not kept alive by it.
+                applyButtonLiveData.value = WeakReference(applyBtn)
             },
             {
                 // A failure with a null message shows no toast.
