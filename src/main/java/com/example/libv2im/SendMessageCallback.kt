@@ -12,7 +12,7 @@ import android.text.TextUtils
 
 /**
  * Updates the message's status from the send result, shows toasts for known error codes and
- * deletes the conversation and local messages for most failures.
+ * deletes the failed message locally for the content-check codes.
  */
 class SendMessageCallback(
     private val callback: (Boolean) -> Unit,
@@ -63,11 +63,8 @@ class SendMessageCallback(
                 ToastUtil.show(AppCache.getContext(), "您的发言存在违规行为，已被禁言！")
             }
             else -> {
-                // Any other code deletes the conversation and local messages without a toast.
-                messageTool.deleteConversationAndLocalMsgs(
-                    imMessage,
-                    BlockedDeleteCallback
-                )
+                // Any other code, a network timeout say, keeps the failed message, so it can be
+                // sent again.
             }
         }
 
